@@ -24,6 +24,14 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
+import pelnoTix.DispatcherProtocol.EAccessTarget;
+import pelnoTix.DispatcherProtocol.EFileFormat;
+import pelnoTix.DispatcherProtocol.EMatchType;
+import pelnoTix.Transaction.GetAccessListRequest;
+import pelnoTix.TransactionBody.QueryData;
+import pelnoTix.TransactionBody.Table;
+import pelnoTix.TransactionBody.TableItem;
+
 /** The AccessControlChooser class provides a user interface for selecting which user and target
   * to display for access control, along with submitting the transaction.
   */

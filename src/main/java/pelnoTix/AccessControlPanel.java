@@ -10,6 +10,24 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import pelnoTix.DispatcherProtocol.EAccessTarget;
+import pelnoTix.DispatcherProtocol.EFileFormat;
+import pelnoTix.DispatcherProtocol.EMatchType;
+import pelnoTix.Transaction.GetFileListRequest;
+import pelnoTix.Transaction.GetFileListResponse;
+import pelnoTix.Transaction.GetFilterListRequest;
+import pelnoTix.Transaction.GetFilterListResponse;
+import pelnoTix.Transaction.GetScheduleListRequest;
+import pelnoTix.Transaction.GetScheduleListResponse;
+import pelnoTix.Transaction.GetTestbedListRequest;
+import pelnoTix.Transaction.GetTestbedListResponse;
+import pelnoTix.Transaction.GetUserListRequest;
+import pelnoTix.Transaction.GetUserListResponse;
+import pelnoTix.TransactionBody.QueryData;
+import pelnoTix.TransactionBody.Table;
+import pelnoTix.TransactionBody.TableItem;
+import pelnoTix.TransactionBody.TableRow;
+
 /** The <code>AccessControlPanel</code> class provides the primary user interface for
   * for displaying the various access controls set on files, filters, schedules, users, and testbeds.
   */

@@ -64,7 +64,7 @@ public class DisplayTableData
 	 * @see pelnoTix.CloseListener#onClose()
 	 */
 	public void onClose()
-			throws CloseListener.AbortCloseException
+			throws AbortCloseException
 		{
 			this.searcher.onClose();
 			TicketCloser.closeTicketsFor(this);

@@ -67,7 +67,7 @@ public class EtaCheckNode extends DefaultMutableTreeNode implements DispatcherPr
 		this.children = new Vector<>();
 		// Shares the typed vector with DefaultMutableTreeNode, so children added through the base
 		// class are the ones iterated here.
-		super.children = this.children;
+		super.children = (Vector) this.children;
 		this.data = new Vector<>();
 		this.data.add(datum);
 		// The user object is the data vector itself, so later additions and removals show through
@@ -138,7 +138,7 @@ public class EtaCheckNode extends DefaultMutableTreeNode implements DispatcherPr
 
 		for (EtaCheckNode node : this.children)
 		{
-			node.setState(this.state);
+			node.setState(state);
 		}
 
 		// Data take a plain boolean, so a partial state is pushed to them as selected.
@@ -283,7 +283,7 @@ public class EtaCheckNode extends DefaultMutableTreeNode implements DispatcherPr
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public Enumeration<EtaCheckNode> children()
+	public Enumeration children()
 	{
 		if (this.children == null)
 			return new EmptyEnumeration<>();

@@ -216,7 +216,7 @@ public class EtaTreeTableModel extends AbstractTreeTableModel implements Dispatc
 				if (size == 255) size = eib.getInt();
 				eib.skip(size);
 			}
-			TransactionBody.ColumnData cd = queryTable ? new TransactionBody.QueryData(eib) : new TransactionBody.ColumnData(eib);
+			TransactionBody.TableColumn cd = queryTable ? new TransactionBody.QueryData(eib) : new TransactionBody.ColumnData(eib);
 			return cd.toString();
 		}
 

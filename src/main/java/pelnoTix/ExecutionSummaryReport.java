@@ -117,7 +117,6 @@ public class ExecutionSummaryReport	extends JPanel
 	 * Only RightTabs actions are handled here; their context is the {directory, file} pair that
 	 * UrlLoader builds from the URL path. Any other type throws.
 	 */
-	@Override
 	public void processTransaction(Transaction.CallActionResponse xact)
 	{
 		if(DispatcherProtocol.EActionType.eActionType_RightTabs.equals(xact.getContextData().getType()) == true)
@@ -136,7 +135,6 @@ public class ExecutionSummaryReport	extends JPanel
 	 * Reuses the existing "Executions" tab when it holds an ExecutionTable; otherwise a new one is
 	 * added.
 	 */
-	@Override
 	public void processTransaction(Transaction.GetReportDataResponse xact)
 	{
 		EtaTabbedDesktop tabs = PelnoTixMain.getGuiPanel();

@@ -479,7 +479,7 @@ public class UserManagementPanel
 
         // load a list of available users from the dbam
         TransactionBody.Table userTypeQuery = new TransactionBody.Table(DispatcherProtocol.EFileFormat.eFileFormat_QueryTable,
-                new TransactionBody.TableItem("USER_TYPE", "user"));
+                new TransactionBody.TableItem[] { new TransactionBody.TableItem("USER_TYPE", "user") });
         Transaction.GetUserListRequest getList = new Transaction.GetUserListRequest(userTypeQuery);
         getList.queueOut(this);
 	}
