@@ -390,7 +390,9 @@ public class EtaIPCBuffer
       skip(length);
    }
    public void putString(String string)
-   {  int length = string.length();
+   {  // The length counts the bytes written, which differs from the characters for non-ASCII text.
+      byte[] bytes = string.getBytes();
+      int length = bytes.length;
       // A length of 255 or more needs the escape, so the value 255 itself is never written as a
       // length byte.
       if (length >= 255)
@@ -401,7 +403,7 @@ public class EtaIPCBuffer
       {  growIfNecessary(length+1);
          put((byte)length);
       }
-      put(string.getBytes());
+      put(bytes);
    }
    private void growIfNecessary(int space)
    {  if (growable == false

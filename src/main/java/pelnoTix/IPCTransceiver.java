@@ -239,10 +239,10 @@ public class IPCTransceiver {
 		}
 
 		public void processTransaction(Transaction.Error transaction) {
-			// 8: the authentication request
+			// 8: the capabilities request
 			if(transaction.getOrignalTransactionType() 
 				== 8) {
-				// If the authentication request failed, it is sent again.
+				// A dispatcher that refuses the capabilities request is still asked to authenticate.
 				sendAuthentication();
 			} else {
 				window.error(transaction.body.toString());

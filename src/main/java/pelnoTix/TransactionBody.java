@@ -57,7 +57,8 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
 
     public PascalString(String s) {
       this.string = s;
-      this.originalLength = s.length() + (s.length() < 255 ? 1 : 5);
+      final int bytes = s.getBytes().length;
+      this.originalLength = bytes + (bytes < 255 ? 1 : 5);
     }
 
     public PascalString(EtaIPCBuffer bb) {
@@ -82,7 +83,7 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
     public void print(PrintStream o) {
       o.println(string);
       if (string != null) {
-        final EtaIPCBuffer bb = new EtaIPCBuffer(5 + string.length());
+        final EtaIPCBuffer bb = new EtaIPCBuffer(5 + string.getBytes().length);
         put(bb);
         o.println(bb.toHexString());
       }

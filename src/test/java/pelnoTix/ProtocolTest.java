@@ -26,7 +26,7 @@ public class ProtocolTest {
 		Transaction.GetUserListResponse sent = new Transaction.GetUserListResponse();
 		sent.body.addRow(new TransactionBody.TableItem[] {
 				new TransactionBody.TableItem(DispatcherProtocol.EColumnType.eColumnType_Key, "USER_KEY", "7"),
-				new TransactionBody.TableItem("USER_IDENTIFICATION", "admin") });
+				new TransactionBody.TableItem("USER_IDENTIFICATION", "Zoë admin") });
 		sent.body.addRow(new TransactionBody.TableItem[] {
 				new TransactionBody.TableItem("USER_KEY", "8"),
 				new TransactionBody.TableItem("USER_IDENTIFICATION", "plain") });
@@ -36,7 +36,7 @@ public class ProtocolTest {
 		assertTrue(got instanceof Transaction.GetUserListResponse);
 		TransactionBody.Table table = (TransactionBody.Table) got.body;
 		assertEquals(2, table.size());
-		assertEquals("admin", table.getString(0, "USER_IDENTIFICATION"));
+		assertEquals("Zoë admin", table.getString(0, "USER_IDENTIFICATION"));
 		assertEquals("8", table.getString(1, "USER_KEY"));
 		assertEquals(DispatcherProtocol.EColumnType.eColumnType_Key,
 				((TransactionBody.ColumnHeader) table.header.get(0)).eColumnType);
