@@ -32,6 +32,13 @@ public abstract class CopyAndPaste
     map(KeyEvent.VK_DELETE, KeyEvent.SHIFT_MASK, new DefaultEditorKit.CutAction());
   }
 
+  /**
+   * Loading the class is all it takes: its static block adds the bindings.
+   */
+  static void install()
+  {
+  }
+
   private static void map(final int keyCode, final int modifiers, final Action action)
   {
     defaultKeymap.addActionForKeyStroke(KeyStroke.getKeyStroke(keyCode, modifiers), action);

@@ -72,6 +72,14 @@ public class EtaTabbedPane extends JTabbedPane implements PropertyChangeListener
    
     private final boolean closable;
 
+    /**
+     * A look-and-feel change keeps this pane's own UI, which drop and dragOver rely on.
+     */
+    @Override
+    public void updateUI() {
+        setUI(new EtaTabbedPaneUI());
+    }
+
     public boolean isTabClosable() { return closable; }
     public void doCloseSelectedTab() {
         final int tabIndex = getSelectedIndex();

@@ -544,6 +544,11 @@ public class EtaTabbedPaneUI extends MetalTabbedPaneUI {
       pqTab = new Vector<Integer>();
       openMenuButton = new MenuArrowButtonBar();
       openMenuButton.add(openMenu = new DirectionalMenu());
+      // Tabs already in the pane when this UI is installed, as after a look-and-feel change.
+      for (int i = 0; i < tabPane.getTabCount(); ++i) {
+        pqTab.add(i);
+        openMenu.add(new JMenuItem(new SwitchTabAction(i)));
+      }
       if (tabPane instanceof EtaTabbedPane) {
           EtaTabbedPane etaTabbedPane = (EtaTabbedPane) tabPane;
           if (etaTabbedPane.isTabClosable()) {

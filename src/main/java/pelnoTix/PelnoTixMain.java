@@ -79,6 +79,7 @@ public abstract class PelnoTixMain {
      */
     public static void main(String[] args) {
     	
+        CopyAndPaste.install();
         transceiver = new IPCTransceiver();
         transactionDispatcher=new PelnoTixTransactionDispatcher(transceiver);
         // The dispatcher runs on its own thread from here on, so early transactions may see

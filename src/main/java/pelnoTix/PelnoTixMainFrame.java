@@ -212,8 +212,11 @@ public class PelnoTixMainFrame extends EtaJFrame
         tmi.setActionCommand(ETA_MENU_TRACKER);
         tmi.addActionListener(this);
         addMenuItem(ETA_MENU_TOOLS,tmi);
-        // Menus appear in the order they are added: File, Edit, Tools, the tab desktop's own menu,
-        // then Help.
+        etaliqMenuOptions = addMenu(ETA_MENU_OPTIONS, new String[]{});
+        etaliqSkinOptions.setText(ETA_MENU_SKINS);
+        etaliqMenuOptions.add(etaliqSkinOptions);
+        // Menus appear in the order they are added: File, Edit, Tools, Options, the tab desktop's
+        // own menu, then Help.
         frameMenuBar.add(mainPanel.getMenu());
         addMenu(ETA_MENU_HELP,new String[]{
                 ETA_MENU_ABOUT, ETA_MENU_ABOUT});
