@@ -33,6 +33,11 @@ public class StandInDispatcher implements DispatcherProtocol {
 	}
 
 	static final Map<Class<?>, Handler> handlers = new HashMap<Class<?>, Handler>();
+	/**
+	 * The kinds whose list tickets stay open and carry later changes; a ticket on any other list
+	 * carries the list and is closed.
+	 */
+	static final java.util.Set<String> liveKinds = new java.util.HashSet<String>();
 
 	final StandInStore store;
 	final ServerSocket server;
@@ -100,13 +105,15 @@ public class StandInDispatcher implements DispatcherProtocol {
 		final ETA_ComCC control;
 		final String kind;
 		final TransactionBody.Table query;
+		final List<Map<String, String>> rows;
 		final String[] columns;
 
-		Pending(Transaction request, ETA_ComCC control, String kind, TransactionBody.Table query, String[] columns) {
+		Pending(Transaction request, ETA_ComCC control, String kind, TransactionBody.Table query, List<Map<String, String>> rows, String[] columns) {
 			this.request = request;
 			this.control = control;
 			this.kind = kind;
 			this.query = query;
+			this.rows = rows;
 			this.columns = columns;
 		}
 	}
@@ -257,6 +264,22 @@ public class StandInDispatcher implements DispatcherProtocol {
 			send(request.header.eTransactionType | 0x80000000, request.header.uTHISSequenceNumber, control, body);
 		}
 
+		/** Answers the request with its response type and the response's empty control. */
+		void reply(Transaction request, TransactionBody body) {
+			reply(request, responseControl(request), body);
+		}
+
+		/** The control of the response to the request: ETA_ComCC_Req_X answers with ETA_ComCC_Res_X. */
+		ETA_ComCC responseControl(Transaction request) {
+			try {
+				java.lang.reflect.Constructor<?> c = Class.forName(request.control.getClass().getName().replace("_Req_", "_Res_")).getDeclaredConstructor();
+				c.setAccessible(true);
+				return (ETA_ComCC) c.newInstance();
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException("no response control for " + request.control.getClass().getSimpleName(), e);
+			}
+		}
+
 		void error(Transaction request, String message) {
 			ETA_ComCC_Res_Error control = new ETA_ComCC_Res_Error();
 			control.bMessageFollows = true;
@@ -266,8 +289,10 @@ public class StandInDispatcher implements DispatcherProtocol {
 		// ~ decoding -------------------------------------------------------
 
 		/**
-		 * Rebuilds the typed request as the client's dispatcher does. A request whose optional
-		 * body was left out is rebuilt with a null body.
+		 * Rebuilds the typed request as the client's dispatcher does. Where that fails (an optional
+		 * body left out, a body class without a decoder) the request is rebuilt from its control,
+		 * with its body read as a table when the control says one follows, else null: the handler
+		 * then reads the raw data.
 		 */
 		private Transaction decode(Transaction.Unknown raw) throws Exception {
 			raw.context = new EtaTransactionContext<Object>(raw.header.getTransactionType());
@@ -283,10 +308,14 @@ public class StandInDispatcher implements DispatcherProtocol {
 				java.lang.reflect.ParameterizedType p = (java.lang.reflect.ParameterizedType) cls.getGenericSuperclass();
 				Class<?> controlClass = (Class<?>) p.getActualTypeArguments()[0];
 				Object control = controlClass.getConstructor(EtaIPCBuffer.class).newInstance(raw.body);
-				if (raw.body.hasRemaining())
-					throw e;
-				return (Transaction) cls.getConstructor(Transaction.class, controlClass, (Class<?>) p.getActualTypeArguments()[1])
-						.newInstance(raw, control, null);
+				TransactionBody body = null;
+				if (raw.body.hasRemaining() && flag(control, "bQueryTable"))
+					body = TransactionBody.Table.create(raw.body, null, null);
+				java.lang.reflect.Type bodyType = p.getActualTypeArguments()[1];
+				Class<?> bodyClass = (Class<?>) (bodyType instanceof Class ? bodyType : ((java.lang.reflect.ParameterizedType) bodyType).getRawType());
+				if (!bodyClass.isInstance(body))
+					body = null;
+				return (Transaction) cls.getConstructor(Transaction.class, controlClass, bodyClass).newInstance(raw, control, body);
 			}
 		}
 
@@ -295,27 +324,23 @@ public class StandInDispatcher implements DispatcherProtocol {
 		/**
 		 * Answers a list request with the rows of the kind that match the query, in the columns
 		 * given ("#NAME" makes NAME a key column). When the request asks for a ticket the answer
-		 * goes out on it, and later changes of the kind follow.
+		 * goes out on it, and later changes of a live kind follow.
 		 */
-		void answerList(Transaction request, ETA_ComCC control, String kind, TransactionBody.Table query, String... columns) {
-			if (asksForTicket(request)) {
+		void answerList(Transaction request, String kind, String... columns) {
+			answerList(request, kind, request.body instanceof TransactionBody.Table ? (TransactionBody.Table) request.body : null, store.list(kind, null), columns);
+		}
+
+		/** As above, with the query and the rows to choose from given. */
+		void answerList(Transaction request, String kind, TransactionBody.Table query, List<Map<String, String>> rows, String... columns) {
+			ETA_ComCC control = responseControl(request);
+			if (flag(request.control, "bRequestTicket")) {
 				Transaction.RequestTicket ask = new Transaction.RequestTicket();
 				synchronized (this) {
-					pending.put(sequence + 1, new Pending(request, control, kind, query, columns));
+					pending.put(sequence + 1, new Pending(request, control, kind, query, matching(rows, query), columns));
 					send(ask.header.eTransactionType, request.header.uTHISSequenceNumber, ask.control, ask.body);
 				}
 			} else {
-				reply(request, control, table(store.list(kind, query), columns));
-			}
-		}
-
-		private boolean asksForTicket(Transaction request) {
-			try {
-				Field f = request.control.getClass().getDeclaredField("bRequestTicket");
-				f.setAccessible(true);
-				return f.getBoolean(request.control);
-			} catch (NoSuchFieldException | IllegalAccessException e) {
-				return false;
+				reply(request, control, table(matching(rows, query), columns));
 			}
 		}
 
@@ -323,20 +348,23 @@ public class StandInDispatcher implements DispatcherProtocol {
 			Pending p = pending.remove(offer.header.uORIGSequenceNumber.intValue());
 			UnsignedInt32 number = ((ETA_ComCC_Res_OfferTicket) offer.control).uTicket;
 			if (p == null) {
-				cancelled(number);
+				closeTicket(number);
 				return;
 			}
-			tickets.put(number, new Ticket(number, p.kind, p.query, p.columns));
-			update(number, table(store.list(p.kind, p.query), p.columns));
+			update(number, table(p.rows, p.columns));
+			if (liveKinds.contains(p.kind))
+				tickets.put(number, new Ticket(number, p.kind, p.query, p.columns));
+			else
+				closeTicket(number);
 		}
 
 		void denied(Transaction.DenyTicket deny) {
 			Pending p = pending.remove(deny.header.uORIGSequenceNumber.intValue());
 			if (p != null)
-				send(p.request.header.eTransactionType | 0x80000000, deny.header.uTHISSequenceNumber, p.control, table(store.list(p.kind, p.query), p.columns));
+				send(p.request.header.eTransactionType | 0x80000000, deny.header.uTHISSequenceNumber, p.control, table(p.rows, p.columns));
 		}
 
-		void cancelled(UnsignedInt32 number) {
+		void closeTicket(UnsignedInt32 number) {
 			tickets.remove(number);
 			Transaction.CloseTicket close = new Transaction.CloseTicket(number);
 			send(close.header.eTransactionType, null, close.control, close.body);
@@ -362,6 +390,25 @@ public class StandInDispatcher implements DispatcherProtocol {
 				update(t.number, table);
 			}
 		}
+	}
+
+	/** The boolean field of a control, false where it has none. */
+	static boolean flag(Object control, String name) {
+		try {
+			Field f = control.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.getBoolean(control);
+		} catch (NoSuchFieldException | IllegalAccessException e) {
+			return false;
+		}
+	}
+
+	static List<Map<String, String>> matching(List<Map<String, String>> rows, TransactionBody.Table query) {
+		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
+		for (Map<String, String> row : rows)
+			if (StandInStore.matches(row, query))
+				out.add(row);
+		return out;
 	}
 
 	/**
@@ -394,6 +441,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 	// ~ the handlers of this part -------------------------------------------
 
 	static {
+		StandInUsers.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();
@@ -432,7 +480,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		});
 		handlers.put(Transaction.CancelTicket.class, new Handler() {
 			public void handle(Session s, Transaction request) {
-				s.cancelled(((ETA_ComCC_Res_CancelTicket) request.control).uTicket);
+				s.closeTicket(((ETA_ComCC_Res_CancelTicket) request.control).uTicket);
 			}
 		});
 		handlers.put(Transaction.GetLeftTreeRequest.class, new Handler() {

@@ -71,6 +71,7 @@ public class AccessControlList extends JScrollPane implements TransactionTicketP
 		// instead of replacing them.
 		if(this.ticket == null || !this.ticket.equals(transaction.ticketNumber))
 			clear();
+		this.ticket = transaction.ticketNumber;
 		for(TransactionBody.TableRow row : transaction.body)
 			accessModel.addRow(new AccessRecord(((TransactionBody.Table) transaction.body).header, row));
 	}

@@ -21,6 +21,9 @@ class Lab {
 		if (standIn != null)
 			return;
 		standIn = new StandInDispatcher(0, "stubs/standin-data.txt");
+		// the tests' own preferences, empty at each start, so no run depends on the last
+		java.util.prefs.Preferences.userRoot().node("pelnoTix-tests").removeNode();
+		PelnoTixMain.prefs = java.util.prefs.Preferences.userRoot().node("pelnoTix-tests");
 		PelnoTixMain.main(new String[0]);
 		onEdt(() -> {
 			JTextField[] boxes = field(loginWindow(), "inputBoxes");
@@ -97,6 +100,35 @@ class Lab {
 				throw new AssertionError("timed out waiting");
 			Thread.sleep(50);
 		}
+	}
+
+	/** Runs the job on the event thread without waiting, for jobs that may open a modal dialog. */
+	static void later(Runnable job) {
+		SwingUtilities.invokeLater(job);
+	}
+
+	/** Waits for a message dialog, closes it and returns its message. */
+	static String dialogMessage() throws Exception {
+		String[] message = new String[1];
+		waitFor(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w instanceof javax.swing.JDialog && w.isVisible()) {
+					javax.swing.JOptionPane pane = find((Container) w, javax.swing.JOptionPane.class);
+					if (pane != null) {
+						message[0] = String.valueOf(pane.getMessage());
+						w.dispose();
+						return true;
+					}
+				}
+			return false;
+		});
+		return message[0];
+	}
+
+	/** Opens the named panel as the Tools menu does. */
+	static <T> T open(String name, Class<T> cls) throws Exception {
+		loggedIn();
+		return onEdt(() -> cls.cast(PelnoTixMain.getMainFrame().openNewPanel(name)));
 	}
 
 	/** The first component of the class inside the container, or null. */
