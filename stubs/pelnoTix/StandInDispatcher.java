@@ -127,6 +127,8 @@ public class StandInDispatcher implements DispatcherProtocol {
 		Map<String, String> user;
 		/** The data (control and body) of the transaction being answered. */
 		byte[] raw;
+		/** Changes this session's own request made: they follow its answer. */
+		private final List<Runnable> afterAnswer = new ArrayList<Runnable>();
 		final Map<Integer, Pending> pending = new ConcurrentHashMap<Integer, Pending>();
 		final Map<UnsignedInt32, Ticket> tickets = new ConcurrentHashMap<UnsignedInt32, Ticket>();
 
@@ -163,6 +165,9 @@ public class StandInDispatcher implements DispatcherProtocol {
 						e.printStackTrace();
 						error(request, request.getClass().getSimpleName() + " failed: " + e);
 					}
+					for (Runnable r : afterAnswer)
+						r.run();
+					afterAnswer.clear();
 				}
 			} catch (IOException gone) {
 			} finally {
@@ -378,6 +383,14 @@ public class StandInDispatcher implements DispatcherProtocol {
 
 		/** Passes a change of the store on to each ticket of this session that lists its kind. */
 		void push(String kind, ERecordOperator op, Map<String, String> row) {
+			if (Thread.currentThread() == this) {
+				afterAnswer.add(() -> pushNow(kind, op, row));
+				return;
+			}
+			pushNow(kind, op, row);
+		}
+
+		private void pushNow(String kind, ERecordOperator op, Map<String, String> row) {
 			for (Ticket t : tickets.values()) {
 				if (!t.kind.equals(kind) || !(op == ERecordOperator.eRecordOperator_Delete || StandInStore.matches(row, t.query)))
 					continue;
@@ -412,29 +425,42 @@ public class StandInDispatcher implements DispatcherProtocol {
 	}
 
 	/**
-	 * A table of the rows in the columns given; "#NAME" makes NAME a key column. Rows lacking a
-	 * column get an empty value.
+	 * A table of the rows in the columns given; "#NAME" makes NAME a key column, "@NAME" a file
+	 * column (its value kept as the bytes of the file, see values). Rows lacking a column get an
+	 * empty value.
 	 */
 	static TransactionBody.Table table(List<Map<String, String>> rows, String... columns) {
 		TransactionBody.Table table = new TransactionBody.Table(new TransactionBody.TableHeader());
 		for (String c : columns)
-			table.header.add(new TransactionBody.ColumnHeader(c.startsWith("#") ? EColumnType.eColumnType_Key : EColumnType.eColumnType_UserData, c.replace("#", "")));
+			table.header.add(new TransactionBody.ColumnHeader(c.startsWith("#") ? EColumnType.eColumnType_Key
+					: c.startsWith("@") ? EColumnType.eColumnType_File : EColumnType.eColumnType_UserData, c.substring(c.startsWith("#") || c.startsWith("@") ? 1 : 0)));
 		for (Map<String, String> row : rows) {
 			TransactionBody.TableRow r = new TransactionBody.TableRow(ERecordOperator.eRecordOperator_Create);
 			for (String c : columns) {
-				String v = row.get(c.replace("#", ""));
-				r.add(new TransactionBody.ColumnData(v == null ? "" : v));
+				String v = row.get(c.substring(c.startsWith("#") || c.startsWith("@") ? 1 : 0));
+				if (c.startsWith("@") && v != null && !v.isEmpty())
+					r.add(new TransactionBody.FileColumnData(new EtaIPCBuffer(v.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1))));
+				else
+					r.add(new TransactionBody.ColumnData(c.startsWith("@") ? null : v == null ? "" : v));
 			}
 			table.add(r);
 		}
 		return table;
 	}
 
-	/** The columns of a table row by name. */
+	/** The columns of a table row by name; a file column's value is the bytes of its file. */
 	static Map<String, String> values(TransactionBody.Table table, int row) {
 		Map<String, String> values = new LinkedHashMap<String, String>();
-		for (int i = 0; i < table.header.size(); i++)
-			values.put(table.header.get(i).data, table.get(row).getString(i));
+		for (int i = 0; i < table.header.size(); i++) {
+			TransactionBody.TableColumn c = table.get(row).get(i);
+			if (c instanceof TransactionBody.FileColumnData && ((TransactionBody.FileColumnData) c).data != null) {
+				EtaIPCBuffer b = new EtaIPCBuffer();
+				c.put(b);
+				values.put(table.header.get(i).data, new String(b.array(), 0, b.position(), java.nio.charset.StandardCharsets.ISO_8859_1));
+			} else {
+				values.put(table.header.get(i).data, table.get(row).getString(i));
+			}
+		}
 		return values;
 	}
 
@@ -442,6 +468,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 
 	static {
 		StandInUsers.register();
+		StandInFilters.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();

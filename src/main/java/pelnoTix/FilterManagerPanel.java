@@ -615,14 +615,14 @@ public class FilterManagerPanel
   }
 
   /**
-   * A null key leaves the selection as it is. Index 0 is never matched; in filterChooser it is the
-   * DefaultFilter string. With no match, the combo is made editable briefly so it can show
-   * DefaultUser, which is not a list entry.
+   * A null key leaves the selection as it is. Entries that are not ComboItems, such as
+   * filterChooser's DefaultFilter string, are never matched. With no match, the combo is made
+   * editable briefly so it can show DefaultUser, which is not a list entry.
    */
   private void setChosenCombo(JComboBox cb, String key) {
     if (key == null) return;
-    for (int z = cb.getItemCount()-1; z >= 1; z--) {
-      if (key.equals(((ComboItem)cb.getItemAt(z)).getValueString())) {
+    for (int z = cb.getItemCount()-1; z >= 0; z--) {
+      if (cb.getItemAt(z) instanceof ComboItem && key.equals(((ComboItem)cb.getItemAt(z)).getValueString())) {
         cb.setSelectedIndex(z);
         return;
       }

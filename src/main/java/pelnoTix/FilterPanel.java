@@ -124,9 +124,9 @@ public class FilterPanel extends JScrollPane implements DispatcherProtocol {
                         dd.value
                     );
                     if (value != null) {
-                        // The value is matched against the item's display text. If several items
-                        // match, the last one is selected.
-                        if (value.equals(ci.toString()))
+                        // The value is matched against the item's value, which is what
+                        // toQueryTableRow sends. If several items match, the last one is selected.
+                        if (value.equals(ci.getValueString()))
                             matching = ci;
                     }
                     items.addItem(ci);
