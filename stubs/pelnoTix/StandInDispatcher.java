@@ -286,7 +286,12 @@ public class StandInDispatcher implements DispatcherProtocol {
 		}
 
 		void error(Transaction request, String message) {
+			error(request, ETransactionError.eError_UnknownError, message);
+		}
+
+		void error(Transaction request, ETransactionError code, String message) {
 			ETA_ComCC_Res_Error control = new ETA_ComCC_Res_Error();
+			control.eErrorNo = code;
 			control.bMessageFollows = true;
 			send(Integer.MIN_VALUE, request.header.uTHISSequenceNumber, control, new TransactionBody.PascalString(message));
 		}
@@ -469,6 +474,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 	static {
 		StandInUsers.register();
 		StandInFilters.register();
+		StandInFiles.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();
@@ -512,7 +518,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		});
 		handlers.put(Transaction.GetLeftTreeRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
-				s.reply(request, new ETA_ComCC_Res_GetLeftTree(), StandInTree.subTree(s, ""));
+				s.reply(request, new ETA_ComCC_Res_GetLeftTree(), StandInTree.subTree(s, List.of()));
 			}
 		});
 		handlers.put(Transaction.CallActionRequest.class, new Handler() {

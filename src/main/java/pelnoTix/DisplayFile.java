@@ -431,11 +431,12 @@ public class DisplayFile extends JPanel implements TransactionTicketProcessor, C
 			// Add it to the display on the dispatch thread rather than
 			// waiting for Swing in this thread.
 			final DisplayFileComponent finalComponent = dfcRelay;
-			// The scroll pane is added on the event dispatch thread. jsp is therefore only set
-			// there, after this method returns.
+			// The scroll pane is added on the event dispatch thread, after this method returns,
+			// unless setVisible has wrapped the component in the meantime.
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
-					add(jsp = wrap(finalComponent), BorderLayout.CENTER);
+					if (jsp == null)
+						add(jsp = wrap(finalComponent), BorderLayout.CENTER);
 					revalidate();
 					finalComponent.requestFocusInWindow();
 					finalComponent.addPropertyChangeListener(DisplayFile.this);

@@ -702,10 +702,8 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 		if (timer == null) {
             timer = new Timer(5000, (ActionListener)this);
         }
-        else {
-			// restart() sets the 5000 ms delay again from the latest keystroke.
-			timer.restart();
-        }		
+		// restart() sets the 5000 ms delay again from the latest keystroke.
+		timer.restart();
 	}
 
 	/**
@@ -893,23 +891,20 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 	            // Use the jump to move the chosen position in the correct direction, wrapping around.
 	            while(jump > 0)
 	            {
-	                // With no later hit, wraps to the start and tries again. jump only counts down
-	                // on a hit that is found.
+	                // With no later hit, wraps to the first hit.
 	                chosenPos = content.indexOf(pattern, chosenPos + pattern.length());
 	            	if(chosenPos == -1)
-	            		chosenPos = 0;
-	            	else
-	            		jump--;
+	            		chosenPos = content.indexOf(pattern);
+	            	jump--;
 	            }
 	            while(jump < 0)
 	            {
 	                // Searches backward from before the current hit. With no earlier hit, wraps to
-	                // the end of the text.
+	                // the last hit.
 	                chosenPos = content.lastIndexOf(pattern, chosenPos - pattern.length());
 	            	if(chosenPos == -1)
-	            		chosenPos = content.length() - 1;
-	            	else
-	            		jump++;
+	            		chosenPos = content.lastIndexOf(pattern);
+	            	jump++;
 	            }
 	            
 	            for(;;)

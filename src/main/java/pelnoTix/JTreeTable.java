@@ -33,6 +33,7 @@ public class JTreeTable extends EtaJTable
 	{
 		super();
 		tree = new TreeTableCellRenderer(treeTableModel);
+		tree.setRowHeight(getRowHeight());
 		tree.setRootVisible(false);
 		tree.setShowsRootHandles(true);
 		setModel(new TreeTableModelAdapter(tree));
@@ -74,6 +75,17 @@ public class JTreeTable extends EtaJTable
 	{
 		super.setTreeTableSearcher(searcher);
 		tree.setTreeTableSearcher(searcher);
+	}
+
+	/**
+	 * The tree's lines are as high as the table's rows.
+	 */
+	@Override
+	public void setRowHeight(int rowHeight)
+	{
+		super.setRowHeight(rowHeight);
+		if (tree != null)
+			tree.setRowHeight(rowHeight);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class LeftTreeTest {
 		Lab.loggedIn();
 		JTree tree = Lab.find(PelnoTixMain.getLeftTree(), JTree.class);
 		Object root = tree.getModel().getRoot();
-		assertEquals("User Management, Group Management, Scheduler, Filter Management, Permissions, Messenger, Lab",
+		assertEquals("User Management, Group Management, Scheduler, Filter Management, Permissions, Messenger, Lab, Files",
 				Lab.onEdt(() -> children(tree, root)));
 
 		Object lab = tree.getModel().getChild(root, 6);
