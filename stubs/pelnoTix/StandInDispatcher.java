@@ -475,6 +475,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		StandInUsers.register();
 		StandInFilters.register();
 		StandInFiles.register();
+		StandInSchedules.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();

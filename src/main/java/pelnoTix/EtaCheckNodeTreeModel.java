@@ -112,13 +112,15 @@ public class EtaCheckNodeTreeModel extends DefaultTreeModel
 	}
 
 	/**
-	 * Removes the children at the indices, given in any order, and tells the listeners.
+	 * Removes the children at the indices, given in any order, and tells the listeners. The
+	 * indices are used up: the vector is empty afterwards, ready for the next parent's.
 	 */
 	public void removeNodes(EtaCheckNode parent, Vector<Integer> indices)
 	{
 		if (indices.isEmpty())
 			return;
 		Vector<Integer> sorted = new Vector<Integer>(indices);
+		indices.clear();
 		Collections.sort(sorted);
 		int[] childIndices = new int[sorted.size()];
 		Object[] removed = new Object[sorted.size()];

@@ -269,7 +269,6 @@ public class ScheduleMaintenancePanel extends JPanel
 			return;
 		}
 
-		updateStarted();
 		
 		// if there is a current adminSchedule, ie. we're switching between two
 		// schedules, need to clear the current one before showing the new one.
@@ -294,6 +293,7 @@ public class ScheduleMaintenancePanel extends JPanel
 			removeSchedulePane();
 		}
 
+		updateStarted();
 		// if NEW then add a new panel
 		if(NEW_SCHEDULE == sll) {
 			addSchedulePane(new SchedulePanel());

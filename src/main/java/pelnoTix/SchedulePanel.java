@@ -123,6 +123,9 @@ public class SchedulePanel
 				JOptionPane.INFORMATION_MESSAGE);
 		/*Clear this Button*/
 		msg.getContextData().setSelected(false);
+		// A Run Now or Syntax Check adds a one-off schedule, which this panel does not become.
+		if(!"Save".equals(msg.getContextData().getText()))
+			return;
 		// Keeping the returned schedule makes the next save a Modify. The server's SCHED_ID is
 		// adopted only when none is set.
 		currentSchedule = msg.body;
@@ -546,10 +549,8 @@ public class SchedulePanel
 					if("Verif".equals(reason)) {
 						java.util.Iterator<TransactionBody.TableItem> j
 							= execRow.iterator();
-						if(j.hasNext()) {
+						while(j.hasNext()) {
 							TransactionBody.TableItem itm = j.next();
-							// The type is replaced only when EXEC_TYPE is the first item of the
-							// row.
 							if("EXEC_TYPE".equals(itm.name)) {
 								itm.value = new TransactionBody.ColumnData("verif");
 							}
@@ -570,11 +571,11 @@ public class SchedulePanel
 							relation.set(0,
 										 new TransactionBody.TableItem
 										 ("RELATIVE_ROW",
-										  "" + Integer.toString(i1+1) ));
+										  "" + Integer.toString(i1) ));
 							relation.set(1,
 										 new TransactionBody.TableItem
 										 ("CHILD_EXEC_ROW",
-										  "" + Integer.toString(i2+1) ));
+										  "" + Integer.toString(i2) ));
 							ttab.addRow(relation);
 						}
 					}

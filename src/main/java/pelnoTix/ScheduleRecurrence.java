@@ -56,7 +56,7 @@ public class ScheduleRecurrence
     super(new GridBagLayout());
     // Names must be filled before jbInit, which uses them as the weekly toggle labels.
     for (int i = 0; i < 7; i++)
-      weekDay[i] = GuiProtocol.weekDayName(i);
+      weekDay[i] = GuiProtocol.weekDayName(i + 1);
     monthDay = new JToggleButton[31];
     jbInit();
     init();

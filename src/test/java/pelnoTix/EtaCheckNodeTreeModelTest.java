@@ -64,8 +64,11 @@ public class EtaCheckNodeTreeModelTest {
 			public void treeNodesInserted(TreeModelEvent e) { }
 			public void treeStructureChanged(TreeModelEvent e) { }
 		});
-		model.removeNodes(model.getRoot(), new Vector<Integer>(Arrays.asList(1, 3)));
+		Vector<Integer> indices = new Vector<Integer>(Arrays.asList(3, 1));
+		model.removeNodes(model.getRoot(), indices);
 		assertEquals("[1, 3]", Arrays.toString(reported[0]));
+		// used up, so a caller can gather the next parent's indices in it
+		assertTrue(indices.isEmpty());
 		assertEquals("n0", model.getRoot().getChildAt(0).toString());
 		assertEquals("n2", model.getRoot().getChildAt(1).toString());
 		assertEquals(2, model.getRoot().getChildCount());
