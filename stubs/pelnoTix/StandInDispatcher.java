@@ -430,19 +430,23 @@ public class StandInDispatcher implements DispatcherProtocol {
 	}
 
 	/**
-	 * A table of the rows in the columns given; "#NAME" makes NAME a key column, "@NAME" a file
-	 * column (its value kept as the bytes of the file, see values). Rows lacking a column get an
-	 * empty value.
+	 * A table of the rows in the columns given. Marks before a name: "#" makes it a key column,
+	 * "@" a file column (its value kept as the bytes of the file, see values), "-" hides it and
+	 * "+" makes it editable. Rows lacking a column get an empty value.
 	 */
 	static TransactionBody.Table table(List<Map<String, String>> rows, String... columns) {
 		TransactionBody.Table table = new TransactionBody.Table(new TransactionBody.TableHeader());
-		for (String c : columns)
-			table.header.add(new TransactionBody.ColumnHeader(c.startsWith("#") ? EColumnType.eColumnType_Key
-					: c.startsWith("@") ? EColumnType.eColumnType_File : EColumnType.eColumnType_UserData, c.substring(c.startsWith("#") || c.startsWith("@") ? 1 : 0)));
+		for (String c : columns) {
+			TransactionBody.ColumnHeader h = new TransactionBody.ColumnHeader(c.startsWith("#") ? EColumnType.eColumnType_Key
+					: c.startsWith("@") ? EColumnType.eColumnType_File : EColumnType.eColumnType_UserData, c.replaceAll("^[#@+-]+", ""));
+			h.bHidden = c.startsWith("-");
+			h.bEditable = c.startsWith("+");
+			table.header.add(h);
+		}
 		for (Map<String, String> row : rows) {
 			TransactionBody.TableRow r = new TransactionBody.TableRow(ERecordOperator.eRecordOperator_Create);
 			for (String c : columns) {
-				String v = row.get(c.substring(c.startsWith("#") || c.startsWith("@") ? 1 : 0));
+				String v = row.get(c.replaceAll("^[#@+-]+", ""));
 				if (c.startsWith("@") && v != null && !v.isEmpty())
 					r.add(new TransactionBody.FileColumnData(new EtaIPCBuffer(v.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1))));
 				else
@@ -476,6 +480,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		StandInFilters.register();
 		StandInFiles.register();
 		StandInSchedules.register();
+		StandInReports.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();

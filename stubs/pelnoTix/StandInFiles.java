@@ -59,8 +59,11 @@ class StandInFiles implements DispatcherProtocol {
 			return entries;
 		});
 		StandInTree.actions.put(EActionType.eActionType_DisplayFile, (s, request) -> {
-			Map<String, String> version = version(s, StandInTree.words(s).get(1));
-			s.reply(request, new ETA_ComCC_Res_CallAction(), file(version.get("FILE_DATA")));
+			List<String> words = StandInTree.words(s);
+			if ("ExecFile".equals(words.get(0)))
+				s.reply(request, new ETA_ComCC_Res_CallAction(), StandInReports.reportFile(s, words.get(1), words.get(2)));
+			else
+				s.reply(request, new ETA_ComCC_Res_CallAction(), file(version(s, words.get(1)).get("FILE_DATA")));
 		});
 		StandInTree.actions.put(EActionType.eActionType_FileInfo, (s, request) -> {
 			Map<String, String> version = version(s, StandInTree.words(s).get(1));

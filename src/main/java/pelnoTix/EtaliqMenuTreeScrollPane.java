@@ -737,8 +737,11 @@ public class EtaliqMenuTreeScrollPane
 	public void processTransaction_Url(Transaction.CallActionResponse t, TransactionBody.ActionData ad)
 	{
 		
-		String title = "Summary Reports";
-		JComponent  panel = getGuiPanel().getTab(title);
+		// The report renames itself after its page's title, so it is found by its class.
+		JComponent  panel = null;
+		for (int i = 0; i < getGuiPanel().getTabCount(); i++)
+			if (getGuiPanel().getTabAt(i) instanceof ExecutionSummaryReport)
+				panel = getGuiPanel().getTabAt(i);
 		
 		if ((panel != null) && (panel instanceof ExecutionSummaryReport))
 		{

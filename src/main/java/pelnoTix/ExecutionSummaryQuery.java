@@ -510,9 +510,9 @@ public class ExecutionSummaryQuery extends JPanel implements ActionListener, Lis
 		
 	    } else {
 		Object[] ops;
-	    // The field key must prefix the segment, and an operator must follow it right away. The
-	    // first key and operator that match win, and the rest of the segment is taken as the
-	    // value.
+	    // The field key must prefix the segment, and an operator's symbol, as updateUriBar writes
+	    // it, must follow it right away. The first key and the longest symbol that match win (">="
+	    // before ">"), and the rest of the segment is taken as the value.
 	    KEY:for(int k=0;  k<uModel.size();  k++) {
 		ListItem key= (ListItem) uModel.get(k);
 		if( part[i].startsWith(key.key) ) {
@@ -520,10 +520,11 @@ public class ExecutionSummaryQuery extends JPanel implements ActionListener, Lis
 		    if( 0 != key.values.size() )  ops= ListItem.equalOperators;
 		    else                          ops= ListItem.defaultOperators;
 		    
-		    for(int w=0;  w<ops.length;  w++) {
+		    for(int w=ops.length-1;  w>=0;  w--) {
 			String oper= ops[w].toString();
-			if( part[i].startsWith(oper, op) ) {
-			    oModel.addElement(new ListOperatorItem(key, oper, part[i].substring(op+oper.length())) );
+			String symbol= GuiProtocol.toMatchSymbol(GuiProtocol.toEMatchType(oper));
+			if( part[i].startsWith(symbol, op) ) {
+			    oModel.addElement(new ListOperatorItem(key, oper, part[i].substring(op+symbol.length())) );
 			    break KEY;
 			}
 		    }

@@ -46,7 +46,7 @@ public class ExecutionSummaryUriBar	extends JToolBar implements ActionListener
 		this.add(this.backButton = new JButton(BACK_ACTION));
 		this.backButton.addActionListener(this);
 		this.backButton.setEnabled(false);
-		this.upButton = new JButton(UP_ACTION);
+		this.add(this.upButton = new JButton(UP_ACTION));
 		this.upButton.addActionListener(this);
 		this.upButton.setEnabled(false);
 		this.add(this.nextButton = new JButton(NEXT_ACTION));

@@ -24,6 +24,7 @@ public class ExecutionTable extends JPanel	implements TransactionProcessor, DBAM
 {
 	protected EtaScrollableTablePane view;
 	protected TransactionBody.Table body;
+	protected TransactionBody.JTableTable table;
 	
 	public ExecutionTable()
 	{
@@ -43,7 +44,7 @@ public class ExecutionTable extends JPanel	implements TransactionProcessor, DBAM
 	public void processTransaction(Transaction.GetReportDataResponse xact)
 	{
 		this.body = xact.body;
-		TransactionBody.JTableTable tbl = new TransactionBody.JTableTable(this.body);
+		TransactionBody.JTableTable tbl = this.table = new TransactionBody.JTableTable(this.body);
 		tbl.setModel(new ExecTableModel(tbl.getModel()));
 		
 		TableColumn col = new TableColumn(0, 75, new ButtonCellRenderer(), new ExecCellEditor(new JCheckBox()));
@@ -88,6 +89,12 @@ public class ExecutionTable extends JPanel	implements TransactionProcessor, DBAM
 		{
 			return; 
 		}
+		
+		// The view may be sorted: its row's key finds the execution in the body.
+		String execKey = this.table.getModel().getKey(row);
+		row = 0;
+		while (!execKey.equals(this.body.getString(row, "EXEC_KEY")))
+			row++;
 		
 		EtaIPCBuffer buff = new EtaIPCBuffer();
 		buff.putString("ExecRecord");

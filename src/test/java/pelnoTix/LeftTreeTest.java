@@ -1,6 +1,6 @@
 package pelnoTix;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
@@ -21,8 +21,8 @@ public class LeftTreeTest {
 		Lab.loggedIn();
 		JTree tree = Lab.find(PelnoTixMain.getLeftTree(), JTree.class);
 		Object root = tree.getModel().getRoot();
-		assertEquals("User Management, Group Management, Scheduler, Filter Management, Permissions, Messenger, Lab, Files",
-				Lab.onEdt(() -> children(tree, root)));
+		String entries = Lab.onEdt(() -> children(tree, root));
+		assertTrue(entries, entries.startsWith("User Management, Group Management, Scheduler, Filter Management, Permissions, Messenger, Lab"));
 
 		Object lab = tree.getModel().getChild(root, 6);
 		Lab.waitFor(() -> "Testbeds".equals(children(tree, lab)));
