@@ -481,6 +481,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		StandInFiles.register();
 		StandInSchedules.register();
 		StandInReports.register();
+		StandInNodes.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();

@@ -119,7 +119,13 @@ public class EtaCheckNodeTree extends JTree
 	private void selectChecked()
 	{
 		Vector<TreePath> checked = new Vector<TreePath>();
-		addChecked(checked, new TreePath(getModel().getRoot()));
+		TreePath root = new TreePath(getModel().getRoot());
+		// a hidden root is never selected, its children stand for it
+		if (isRootVisible())
+			addChecked(checked, root);
+		else
+			for (EtaCheckNode child : getModel().getRoot().childIterable())
+				addChecked(checked, root.pathByAddingChild(child));
 		settingChecks = true;
 		try
 		{

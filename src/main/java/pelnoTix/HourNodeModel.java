@@ -50,12 +50,13 @@ class HourNodeModel extends MetaPixelTableModel {
 		if (hostIndex < 0)
 			return null;
 		int eventRowIndex = date.get(Calendar.HOUR_OF_DAY);
-		if (getValueAt(eventRowIndex, hostIndex) == null) {
+		// hostIndex is a model index, so the superclass access is used without the view mapping.
+		if (super.getValueAt(eventRowIndex, hostIndex) == null) {
 			// One column per cell, since the table column already identifies the host.
 			setValueAt(newDefaultPixelTable(1), eventRowIndex, hostIndex);
-			insertDefaultPTC(getValueAt(eventRowIndex, hostIndex).getColumnAt(0));
+			insertDefaultPTC(super.getValueAt(eventRowIndex, hostIndex).getColumnAt(0));
 		}
-		return getValueAt(eventRowIndex, hostIndex).getColumnAt(0);
+		return super.getValueAt(eventRowIndex, hostIndex).getColumnAt(0);
 	}
 	public int getOffsetSeconds(Calendar calendar) {
 		// this value is used within the model to determine the correct

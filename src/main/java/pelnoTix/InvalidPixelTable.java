@@ -29,7 +29,7 @@ class InvalidPixelTable<T>
 	 * @return the one and only color
 	 */
 	@Override
-	public T getCellValueAt(Dimension totalSize, Point imagePosition) { 
+	public T getCellValueAt(Dimension totalSize, Point imagePosition, MetaPixelTableModel model) { 
 		// Size and position are ignored, because the whole table is one cell.
 		return super.getColumnAt(0).getCellValueAt(0); 
 	}

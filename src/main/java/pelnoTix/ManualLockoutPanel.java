@@ -335,7 +335,7 @@ public class ManualLockoutPanel extends JSplitPane implements Runnable, Transact
         if (pixel != null)
         {
             // If there is info about this part (ie not a shaded out area), display it!
-            Object data = pixel.getCellValueAt(new Dimension(cellSize.width,cellSize.height),location);
+            Object data = pixel.getCellValueAt(new Dimension(cellSize.width,cellSize.height),location,(MetaPixelTableModel)contentTable.getModel());
             if (data != null && data instanceof NodeLockoutObject)
             {
                 NodeLockoutObject info = (NodeLockoutObject)data;
@@ -612,8 +612,8 @@ public class ManualLockoutPanel extends JSplitPane implements Runnable, Transact
             {
                 firstValue  = GuiProtocol.newCalendar(year,month,day);
                 // This moves back to the first day of the week. For example, if the week starts
-                // Sunday (1) and the date is a Wednesday (4), it adds 1-4 = -3 days.
-                firstValue.add(Calendar.DAY_OF_YEAR,firstValue.getFirstDayOfWeek()-firstValue.get(Calendar.DAY_OF_WEEK));
+                // Monday (2) and the date is a Sunday (1), it adds -((1-2+7)%7) = -6 days.
+                firstValue.add(Calendar.DAY_OF_YEAR,-((firstValue.get(Calendar.DAY_OF_WEEK)-firstValue.getFirstDayOfWeek()+7)%7));
 
                 secondValue = GuiProtocol.newCalendar(firstValue.getTime());
                 secondValue.add(Calendar.WEEK_OF_YEAR,1);

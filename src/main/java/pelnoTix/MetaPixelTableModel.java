@@ -145,8 +145,9 @@ public abstract class MetaPixelTableModel extends AbstractTableModel {
 					durationOver = curDuration;
 					whichCell = 1;
 				}
-				// shrink or drop the cells covered by the newly inserted one
-				for (; durationOver > 0.05 && whichCell < ptc.getCellCount(); ++whichCell) {
+				// shrink or drop the cells covered by the newly inserted one; a removal brings the
+				// next cell to whichCell
+				for (; durationOver > 0.05 && whichCell < ptc.getCellCount(); ) {
 					if (durationOver >= ptc.getCellHeightAt(whichCell)) {
 						durationOver -= ptc.getCellHeightAt(whichCell);
 						ptc.removeCellAt(whichCell);

@@ -39,7 +39,7 @@ public class NodeUsageLockoutPanel
      * by identity, so this exact instance must stay in the lists.
      */
     private static final ComboItem nullItem =
-        new ComboItem( null, "(null)" );
+        new ComboItem( "(null)", null );
     /**
      * actionPerformed tells create from modify by comparing the button text with these constants
      * by reference, so the button text must only ever be set from them.
@@ -277,8 +277,8 @@ public class NodeUsageLockoutPanel
         // nullItem is already first, so adding items leaves it selected.
         for ( TransactionBody.TableRow r : t.body ) {
             userIdent.addItem ( new ComboItem (
-                r.getString ( keyIndex ),
-                r.getString ( identIndex )
+                r.getString ( identIndex ),
+                r.getString ( keyIndex )
                 ) );
         }
     }
@@ -299,8 +299,8 @@ public class NodeUsageLockoutPanel
             // Rows without a node id cannot be selected as a lockout target.
             if ( ! "".equals ( r.getString(idIndex) ) ) {
                 items.add ( new ComboItem (
-                    r.getString ( idIndex ),
-                    r.getString ( labelIndex )
+                    r.getString ( labelIndex ),
+                    r.getString ( idIndex )
                     ) );
             }
         }
@@ -335,12 +335,12 @@ public class NodeUsageLockoutPanel
         col = table .get ( 0, "NUSE_NODE_ID" );
         String nodeKey = col != null ? col.toString () : null;
         col = table .get ( 0, "NODE_HOST" );
-        nodeIdent.setSelectedItem ( col != null ? new ComboItem ( nodeKey, col.toString() ) : nullItem );
+        nodeIdent.setSelectedItem ( col != null ? new ComboItem ( col.toString(), nodeKey ) : nullItem );
 
         col = table .get ( 0, "NUSE_USER_ID" );
         String userKey = col != null ? col.toString () : null;
         col = table .get ( 0, "USER_IDENTIFICATION" );
-        userIdent.setSelectedItem ( col != null ? new ComboItem ( userKey, col.toString() ) : nullItem );
+        userIdent.setSelectedItem ( col != null ? new ComboItem ( col.toString(), userKey ) : nullItem );
 
         // Both dates are cleared first. If parsing fails, the dates not yet set stay empty: if the
         // start fails both stay empty, and if only the end fails just the end does.

@@ -47,6 +47,7 @@ public class PelnoTixMainFrame extends EtaJFrame
     static final String ETA_MENU_SCHEDULER = "Scheduler";
     static final String ETA_MENU_FILTER_MANAGER = "Filter Management";
     static final String ETA_MENU_NODE_USAGE = "Node Usage";
+    static final String ETA_MENU_NODE_USAGE_WEEK = "Node Usage by Week";
     static final String ETA_MENU_ACCESS_CONTROL = "Permissions";
     static final String ETA_MENU_EXIT = "Exit";
     static final String ETA_MENU_HELP = "Help";
@@ -196,6 +197,7 @@ public class PelnoTixMainFrame extends EtaJFrame
                                   ETA_MENU_SCHEDULER,  ETA_MENU_SCHEDULER,
                                   ETA_MENU_FILTER_MANAGER,ETA_MENU_FILTER_MANAGER,
                                   ETA_MENU_NODE_USAGE, ETA_MENU_NODE_USAGE,
+                                  ETA_MENU_NODE_USAGE_WEEK, ETA_MENU_NODE_USAGE_WEEK,
                                   ETA_MENU_ACCESS_CONTROL, ETA_MENU_ACCESS_CONTROL});
         // Separates the tool entries from the two toggle items that follow.
         toolsMenu.insertSeparator(toolsMenu.getMenuComponentCount());
@@ -405,6 +407,8 @@ public class PelnoTixMainFrame extends EtaJFrame
                 mainPanel.addTab(ETA_MENU_FILTER_MANAGER, retcomp=new FilterManagerPanel());
             } else if(ETA_MENU_NODE_USAGE.equals(evStr)) {
                 mainPanel.addTab(ETA_MENU_NODE_USAGE, retcomp=new ManualLockoutPanel());
+            } else if(ETA_MENU_NODE_USAGE_WEEK.equals(evStr)) {
+                mainPanel.addTab(ETA_MENU_NODE_USAGE_WEEK, retcomp=new NodeUsagePanel());
             } else if(ETA_MENU_ACCESS_CONTROL.equals(evStr)) {
                 mainPanel.addTab(ETA_MENU_ACCESS_CONTROL, retcomp=new AccessControlPanel());
             } else if(ETA_MENU_USER_ADMIN.equals(evStr)) {

@@ -32,14 +32,14 @@ public class PixelTable<T> implements Iterable<PixelTableColumn<T>> {
 	public PixelTableColumn<T> getColumnAt(int index) { return columns.get(index); }
 
 	/**
-	 * Columns share the width equally, and a cell's height is its fraction of the column times
-	 * size.height. Example: width 90 with 3 columns gives 30 px columns, so x = 65 lands in column
-	 * 2.
+	 * The model's view columns share the width equally, as PixelTableRenderer paints them, and a
+	 * cell's height is its fraction of the column times size.height. Example: width 90 with 3
+	 * view columns gives 30 px columns, so x = 65 lands in view column 2.
 	 */
-	public T getCellValueAt(Dimension size, Point coordinates) {
+	public T getCellValueAt(Dimension size, Point coordinates, MetaPixelTableModel model) {
 
 		int columnIndex = 0;
-		double columnWidth = ((double) size.width) / getColumnCount();
+		double columnWidth = ((double) size.width) / model.getViewColumnCount();
 		int totalHeight = size.height;
 	    double x = coordinates.getX();
 	    // The tolerance keeps a point lying on a boundary in the left column.
@@ -48,7 +48,7 @@ public class PixelTable<T> implements Iterable<PixelTableColumn<T>> {
 	    	columnIndex++;
 	    }
 
-	    PixelTableColumn<T> column = getColumnAt(columnIndex);
+	    PixelTableColumn<T> column = getColumnAt(model.convertColumnIndexToModel(columnIndex));
 	    int rowIndex = 0;
 	    double y = coordinates.getY();
 	    double cellHeight = column.getFractionOfHeightAt(rowIndex) * totalHeight;

@@ -254,7 +254,7 @@ class PixelTableRenderer extends JComponent implements TableCellRenderer {
 	@Override
 	public String getToolTipText(MouseEvent ev) {
 	    if(data == null) return null;
-	    Object value = data.getCellValueAt(size, ev.getPoint());
+	    Object value = data.getCellValueAt(size, ev.getPoint(), model);
 	    if(value == null) return null;
 	    return value.toString();
 	}

@@ -97,7 +97,8 @@ class WeekDayModel extends MetaPixelTableModel {
                     } else {
                         cond1 = 0;
                     }
-                    if (r == getRowCount() - 1) {
+                    // Zero days in the last week means that row is a full week.
+                    if (r == getRowCount() - 1 && daysInLastWeek > 0) {
                         cond2 = daysInLastWeek;
                     } else {
                         cond2 = getColumnCount();
