@@ -143,11 +143,15 @@ public class StandInDispatcher implements DispatcherProtocol {
 			return store;
 		}
 
+		StandInDispatcher dispatcher() {
+			return StandInDispatcher.this;
+		}
+
 		public void run() {
 			sessions.add(this);
 			try {
 				while (true) {
-					Transaction.Unknown raw = readTransaction();
+					Transaction.Unknown raw = readTransaction(in);
 					Transaction request;
 					try {
 						request = decode(raw);
@@ -182,7 +186,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		// ~ framing --------------------------------------------------------
 
 		/** Reads one packet into the buffer and checks its CRC; returns its header. */
-		private ETA_ComCC_Header readPacket(EtaIPCBuffer packet) throws IOException {
+		static ETA_ComCC_Header readPacket(DataInputStream in, EtaIPCBuffer packet) throws IOException {
 			byte[] head = new byte[ETA_ComCC_Header.length()];
 			in.readFully(head);
 			ETA_ComCC_Header h = new ETA_ComCC_Header(new EtaIPCBuffer(head));
@@ -198,14 +202,14 @@ public class StandInDispatcher implements DispatcherProtocol {
 			return h;
 		}
 
-		private Transaction.Unknown readTransaction() throws IOException {
+		static Transaction.Unknown readTransaction(DataInputStream in) throws IOException {
 			EtaIPCBuffer packet = new EtaIPCBuffer(new byte[65536]);
-			readPacket(packet);
+			readPacket(in, packet);
 			TransactionHeader header = new TransactionHeader(packet);
 			EtaIPCBuffer data = new EtaIPCBuffer(header.uDataLength.intValue());
 			while (data.hasRemaining()) {
 				if (!packet.hasRemaining())
-					readPacket(packet);
+					readPacket(in, packet);
 				int n = Math.min(packet.remaining(), data.remaining());
 				data.put(packet.array(), packet.position(), n);
 				packet.skip(n);
@@ -215,7 +219,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		}
 
 		/** Frames the bytes of one transaction into packets of at most 32767 bytes. */
-		private synchronized void write(EtaIPCBuffer transaction) throws IOException {
+		static void write(DataOutputStream out, EtaIPCBuffer transaction) throws IOException {
 			transaction.flip();
 			int dataMax = Short.MAX_VALUE - ETA_ComCC_Header.length() - CRC32.length();
 			boolean first = true;
@@ -255,7 +259,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 			header.uDataLength = new UnsignedInt32(buffer.position() - ETA_ComCC_TransactionHeader.length());
 			header.putLength(buffer, 0);
 			try {
-				write(buffer);
+				write(out, buffer);
 			} catch (IOException e) {
 				try {
 					socket.close();
@@ -482,6 +486,7 @@ public class StandInDispatcher implements DispatcherProtocol {
 		StandInSchedules.register();
 		StandInReports.register();
 		StandInNodes.register();
+		StandInMessenger.register();
 		handlers.put(Transaction.CapabilitiesRequest.class, new Handler() {
 			public void handle(Session s, Transaction request) {
 				List<String> known = new ArrayList<String>();

@@ -336,9 +336,10 @@ public class EtaIPCBuffer
    {  growIfNecessary(length);
       buffer.put(bytes, offset, length);
    }
+   // As a TransactionBody, this buffer's remaining bytes are written into the one given.
    public void put(EtaIPCBuffer bytes)
-   {  growIfNecessary(bytes.buffer.remaining());
-      buffer.put(bytes.buffer);
+   {  bytes.growIfNecessary(buffer.remaining());
+      bytes.buffer.put(buffer);
    }
    public void put(int index, byte b)
    {  growIfNecessary(1);

@@ -131,7 +131,7 @@ public class IPCSender extends Thread implements DispatcherProtocol {
 			// Write the header, skip past it and add data
 			packetHeader.put(packetBuffer);
 			// This copies up to the temporary limit and advances the transaction position past it.
-			packetBuffer.put(transactionBuffer);
+			transactionBuffer.put(packetBuffer);
 
 			// Compute the CRC on the combined header and data
 			packetBuffer.putInt(CRC32.crc32Count(packetBuffer.array(),

@@ -137,6 +137,8 @@ implements TreeSelectionListener{
 		context.setTransactionProcessor(chatroomFrame);
 		
 		// Associate ambiguous ticket #
+		((DispatcherProtocol.ETA_ComCC_Req_CreateChatroom) creator.control).uTicket =
+			PelnoTixTransactionTicketDispatcher.getNewTicketNumber();
 		PelnoTixTransactionTicketDispatcher.storeTransactionContext(
 			((DispatcherProtocol.ETA_ComCC_Req_CreateChatroom)
 			creator.control).uTicket, context);

@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JEditorPane;
@@ -91,6 +93,12 @@ implements TransactionProcessor, // Processor
 		setLayout(new GridBagLayout());
 		add(leftSide_outerPane, PelnoTixMain.newGBC(0, 0, 1, 1,
 			1.0, 1.0, 0));
+		
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				onClose();
+			}
+		});
 		
 		pack();
 		// The frame is shown from the constructor; callers that call pack() afterwards only repeat
@@ -219,14 +227,14 @@ implements TransactionProcessor, // Processor
 		chatroomFrame.outputTicket = ((DispatcherProtocol.ETA_ComCC_Req_CreateChatroom)
 			t.control).uTicket;
 		
-		new EtaTransactionContext(
-			133169153)
-			.setTransactionProcessor(
+		EtaTransactionContext context = new EtaTransactionContext(
+			133169153);
+		context.setTransactionProcessor(
 			chatroomFrame);
 		
 		PelnoTixTransactionTicketDispatcher.storeTransactionContext(
 			((DispatcherProtocol.ETA_ComCC_Req_CreateChatroom)
-			t.control).uTicket, t.context);
+			t.control).uTicket, context);
 		// Acknowledges the incoming request; any reply is routed to the new frame.
 		new Transaction.CreateChatroomResponse()
 			.queueOut(chatroomFrame);

@@ -40,7 +40,18 @@ public class PelnoTixTransactionDispatcher implements Runnable
                     TransactionProcessor.ticketProcessor.processTransaction(unknown);
                 }
                 else if (null == tp)
-                    PelnoTixUnknownTransactionDispatcher.dispatch(unknown);
+                {
+                    // the overload for the transaction's own type, where there is one
+                    Transaction typed = Transaction.makeTransaction(unknown);
+                    try
+                    {
+                        PelnoTixUnknownTransactionDispatcher.class.getMethod("dispatch", typed.getClass()).invoke(null, typed);
+                    }
+                    catch (NoSuchMethodException e)
+                    {
+                        PelnoTixUnknownTransactionDispatcher.dispatch(typed);
+                    }
+                }
                 else
                     tp.processTransaction(unknown);
             }

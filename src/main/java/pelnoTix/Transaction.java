@@ -3887,12 +3887,13 @@ public abstract class Transaction<C extends DispatcherProtocol.ETA_ComCC, B exte
 		public int getTransactionType() {return -1070596093; }
 		
 		/**
-		 * body must be non-null. It is written from the buffer's current position, and the buffer
-		 * is then returned as this transaction's body.
+		 * body must be non-null. It is written into a new buffer, which is flipped to be read from
+		 * its start and returned as this transaction's body.
 		 */
 		private static EtaIPCBuffer putBody(TransactionBody body) {
 			final EtaIPCBuffer buffer = new EtaIPCBuffer();
 			body.put(buffer);
+			buffer.flip();
 			return buffer;
 		}
 	}
@@ -3935,12 +3936,12 @@ public abstract class Transaction<C extends DispatcherProtocol.ETA_ComCC, B exte
 		public int getTransactionType() {return 1077936128; }
 	}
 	
-	public static class CreateChatroomResponse extends Transaction<ETA_ComCC_Res_CreateChatroom, TransactionBody.Bogus, Object>
+	public static class CreateChatroomResponse extends Transaction<ETA_ComCC_Res_CreateChatroom, TransactionBody.Null, Object>
 	{
 		public CreateChatroomResponse() {
-			super(new ETA_ComCC_Res_CreateChatroom(), new TransactionBody.Bogus());
+			super(new ETA_ComCC_Res_CreateChatroom(), new TransactionBody.Null());
 		}
-		public CreateChatroomResponse(Transaction query, ETA_ComCC_Res_CreateChatroom control, TransactionBody.Bogus body) {
+		public CreateChatroomResponse(Transaction query, ETA_ComCC_Res_CreateChatroom control, TransactionBody.Null body) {
 			super(query, control, body); 
 		}
 		public int getTransactionType() {return -1069547520; }
@@ -3958,6 +3959,12 @@ public abstract class Transaction<C extends DispatcherProtocol.ETA_ComCC, B exte
 				null,
 				new TransactionBody.Chat(query.buffer, query.context, query.ticketNumber)
 			);
+		}
+		/**
+		 * Built by makeTransaction from an UpdateTicket on a chat's ticket.
+		 */
+		public ChatCommand(Transaction query, ETA_ComCC_Res_Error control, TransactionBody.Chat body) {
+			super(query, control, body);
 		}
 		public int getTransactionType() {return -1; }
 	}	

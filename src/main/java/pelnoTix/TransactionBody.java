@@ -99,11 +99,11 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
 
     public Bytes(EtaIPCBuffer bb) {
       content = new EtaIPCBuffer(bb.remaining());
-      content.put(bb);
+      bb.put(content);
     }
 
     public void put(EtaIPCBuffer bb) {
-      bb.put(content);
+      content.put(bb);
     }
 
     public void print(PrintStream o) {
@@ -1463,6 +1463,13 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
       }
     }
 
+    /**
+     * The records of one ticket update: a received message table follows its table header there.
+     */
+    public Chat(EtaIPCBuffer bb) {
+      this(bb, new EtaTransactionContext<Object>(0), null);
+    }
+
     public Chat(EtaIPCBuffer bb, EtaTransactionContext context, UnsignedInt32 transactionID) {
       super(bb);
       this.context = context;
@@ -1485,12 +1492,14 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
           }
           break;
         case eChatroomCommand_ContactList:
-          content = new Transaction.GetContactListRequest().body;
+          content = Table.create(bb, null, transactionID);
           break;
         case eChatroomCommand_Terminate:
           content = new Null();
           break;
       }
+      if (bb.hasRemaining())
+        next = new Chat(bb, context, transactionID);
     }
 
     public void put(EtaIPCBuffer bb) {
