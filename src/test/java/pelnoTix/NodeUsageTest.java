@@ -32,11 +32,7 @@ public class NodeUsageTest {
 	}
 
 	static List<Map<String, String>> usages(String column, String value) {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> u : Lab.standIn.store.list("nodeusage", null))
-			if (value.equals(u.get(column)))
-				rows.add(u);
-		return rows;
+		return SchedulerTest.rows("nodeusage", column, value);
 	}
 
 	/** Presses the mouse on a node of the check tree, as a user checks it. */

@@ -17,8 +17,13 @@ import org.junit.Test;
 public class SchedulerTest {
 
 	static List<Map<String, String>> executions(String column, String value) {
+		return rows("executions", column, value);
+	}
+
+	/** The stand-in's records of the kind whose column has the value. */
+	static List<Map<String, String>> rows(String kind, String column, String value) {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> e : Lab.standIn.store.list("executions", null))
+		for (Map<String, String> e : Lab.standIn.store.list(kind, null))
 			if (value.equals(e.get(column)))
 				rows.add(e);
 		return rows;
