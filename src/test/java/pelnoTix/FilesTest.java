@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -207,20 +206,7 @@ public class FilesTest {
 			((MenuManager) menus).focusGained();
 			return null;
 		});
-		Lab.later(save::doClick);
-		JFileChooser[] chooser = new JFileChooser[1];
-		Lab.waitFor(() -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w.isVisible() && (chooser[0] = Lab.find((java.awt.Container) w, JFileChooser.class)) != null)
-					return true;
-			return false;
-		});
-		Lab.onEdt(() -> {
-			chooser[0].setSelectedFile(out);
-			chooser[0].approveSelection();
-			return null;
-		});
-		assertEquals("Success.", Lab.dialogMessage());
+		assertEquals("Success.", Lab.saveAs(save::doClick, out));
 		assertEquals(List.of("one", "two", "three"), Files.readAllLines(out.toPath()));
 	}
 

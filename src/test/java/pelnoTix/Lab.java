@@ -125,6 +125,27 @@ class Lab {
 		return message[0];
 	}
 
+	/**
+	 * Runs the job, which opens a file chooser, chooses the file in it and returns the message of
+	 * the dialog that follows.
+	 */
+	static String saveAs(Runnable job, java.io.File file) throws Exception {
+		later(job);
+		javax.swing.JFileChooser[] chooser = new javax.swing.JFileChooser[1];
+		waitFor(() -> {
+			for (java.awt.Window w : java.awt.Window.getWindows())
+				if (w.isVisible() && (chooser[0] = find((Container) w, javax.swing.JFileChooser.class)) != null)
+					return true;
+			return false;
+		});
+		onEdt(() -> {
+			chooser[0].setSelectedFile(file);
+			chooser[0].approveSelection();
+			return null;
+		});
+		return dialogMessage();
+	}
+
 	/** Opens the named panel as the Tools menu does. */
 	static <T> T open(String name, Class<T> cls) throws Exception {
 		loggedIn();

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -169,20 +168,7 @@ public class ReportsTest {
 			return download[0] != null;
 		});
 		File out = new File(Files.createTempDirectory("download").toFile(), "TextDumpArchive.tar.gz");
-		Lab.later(download[0]::doClick);
-		JFileChooser[] chooser = new JFileChooser[1];
-		Lab.waitFor(() -> {
-			for (java.awt.Window w : java.awt.Window.getWindows())
-				if (w.isVisible() && (chooser[0] = Lab.find((java.awt.Container) w, JFileChooser.class)) != null)
-					return true;
-			return false;
-		});
-		Lab.onEdt(() -> {
-			chooser[0].setSelectedFile(out);
-			chooser[0].approveSelection();
-			return null;
-		});
-		assertEquals("Success.", Lab.dialogMessage());
+		assertEquals("Success.", Lab.saveAs(download[0]::doClick, out));
 		List<String> names = new ArrayList<String>();
 		try (TarArchiveInputStream tar = new TarArchiveInputStream(new GZIPInputStream(new FileInputStream(out)))) {
 			for (org.apache.commons.compress.archivers.tar.TarArchiveEntry t; (t = tar.getNextEntry()) != null;)
