@@ -59,23 +59,28 @@ class StandInMessenger implements DispatcherProtocol {
 			s.reply(request, new TransactionBody.Null());
 		});
 		StandInDispatcher.handlers.put(Transaction.CreateChatroomRequest.class, (s, request) -> {
-			StandInDispatcher.Session other = online(s, request.body.toString());
-			if (other == null) {
-				s.error(request, request.body + " is not online.");
+			Map<String, String> user = s.store().find("users", "USER_IDENTIFICATION", request.body.toString());
+			if (user == null) {
+				s.error(request, "No user " + request.body + ".");
 				return;
 			}
-			Side asking = new Side(s, ((ETA_ComCC_Req_CreateChatroom) request.control).uTicket), asked = new Side(other, ticket());
+			// an offline contact gets nothing: the chat has the asking side alone
+			StandInDispatcher.Session other = online(s, request.body.toString());
+			Side asking = new Side(s, ((ETA_ComCC_Req_CreateChatroom) request.control).uTicket), asked = other == null ? null : new Side(other, ticket());
+			Side[] sides = other == null ? new Side[] { asking } : new Side[] { asking, asked };
 			UnsignedInt32 sends = ticket();
-			chats.put(sends, new Side[] { asking, asked });
-			chats.put(asked.ticket, new Side[] { asked, asking });
+			chats.put(sends, sides);
 			ETA_ComCC_Res_CreateChatroom created = new ETA_ComCC_Res_CreateChatroom();
 			created.uTicket = sends;
 			s.reply(request, created, new TransactionBody.Null());
-			Transaction.CreateChatroomRequest invite = new Transaction.CreateChatroomRequest(s.user.get("USER_IDENTIFICATION"));
-			((ETA_ComCC_Req_CreateChatroom) invite.control).uTicket = asked.ticket;
-			other.send(invite.header.eTransactionType, null, invite.control, invite.body);
-			TransactionBody.Table both = StandInDispatcher.table(List.of(contact(s, s.user), contact(s, other.user)), CONTACT_COLUMNS);
-			for (Side side : new Side[] { asking, asked }) {
+			if (other != null) {
+				chats.put(asked.ticket, new Side[] { asked, asking });
+				Transaction.CreateChatroomRequest invite = new Transaction.CreateChatroomRequest(s.user.get("USER_IDENTIFICATION"));
+				((ETA_ComCC_Req_CreateChatroom) invite.control).uTicket = asked.ticket;
+				other.send(invite.header.eTransactionType, null, invite.control, invite.body);
+			}
+			TransactionBody.Table both = StandInDispatcher.table(List.of(contact(s, s.user), contact(s, user)), CONTACT_COLUMNS);
+			for (Side side : sides) {
 				EtaIPCBuffer records = new EtaIPCBuffer();
 				record(records, EChatroomCommand.eChatroomCommand_ContactList, both);
 				records.flip();
@@ -91,7 +96,7 @@ class StandInMessenger implements DispatcherProtocol {
 			body.position(ETA_ComCC_Res_UpdateTicket.length());
 			TransactionBody.Chat line = new TransactionBody.Chat(body);
 			if (chat == null) {
-				s.error(request, "No such chat.");
+				// an update on a chat that has ended is dropped
 			} else if (line.eChatroomCommand == EChatroomCommand.eChatroomCommand_Terminate) {
 				for (Side side : chat) {
 					chats.values().removeIf(c -> c[0] == side);

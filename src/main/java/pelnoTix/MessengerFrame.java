@@ -24,7 +24,7 @@ import javax.swing.text.Document;
  */
 public class MessengerFrame
 extends EtaJFrame
-implements TransactionProcessor, // Processor
+implements TransactionTicketProcessor, // Processor
 	DBAMProtocol, DispatcherProtocol { // Transaction Definitions
 	
 	private static final int debug = 0;
@@ -164,11 +164,13 @@ implements TransactionProcessor, // Processor
 		}
 	}
 	
+	public void processTransaction(Transaction.CloseTicket t) {
+	}
+	
 	/**
 	 * The frame is disposed first, then Terminate is queued as the last update on the ticket.
-	 * Returning true lets the close proceed.
 	 */
-	protected boolean onClose() {
+	public void onClose() {
 		dispose();
 		// Dispose this frame, then make the last update
 		// a termination command.
@@ -179,8 +181,6 @@ implements TransactionProcessor, // Processor
 				outputTicket, c);
 		// A null processor means no local handler is attached for a reply.
 		u.queueOut(null);
-		
-		return true;
 	}
 	
 	protected boolean sendChatMessage(String m) {

@@ -1,6 +1,7 @@
 package pelnoTix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -150,6 +151,67 @@ public class MessengerTest implements DispatcherProtocol {
 		});
 		Lab.waitFor(() -> contact(contacts, "user", "tester") == null);
 		assertTrue(Lab.standIn.store.list("contacts", null).stream().noneMatch(c -> c.get("USER_KEY").equals("2")));
+		tester.socket.close();
+	}
+
+	static void close(MessengerFrame chat) throws Exception {
+		Lab.onEdt(() -> {
+			chat.dispatchEvent(new WindowEvent(chat, WindowEvent.WINDOW_CLOSING));
+			return null;
+		});
+	}
+
+	static boolean dialogShown() {
+		for (Window w : Window.getWindows())
+			if (w instanceof javax.swing.JDialog && w.isVisible())
+				return true;
+		return false;
+	}
+
+	@Test
+	public void aChatWithAnOfflineContactOneClosedByTheOtherSideAndOneOpenAtLogOutEndWithoutError() throws Exception {
+		MessengerContactList list = Lab.open("Messenger", MessengerContactList.class);
+		// nobody is logged in as tester: the chat has this side alone
+		Lab.waitFor(() -> Lab.standIn.sessions.stream().noneMatch(s -> s.user != null && s.user.get("USER_IDENTIFICATION").equals("tester")));
+		Lab.onEdt(() -> {
+			list.createChatroom("tester");
+			return null;
+		});
+		MessengerFrame alone = chatWindow("tester");
+		Lab.waitFor(() -> alone.outputTicket != null);
+		type(alone, "anyone?");
+		Lab.waitFor(() -> history(alone).endsWith("admin: anyone?" + System.lineSeparator()));
+		close(alone);
+		Lab.waitFor(() -> StandInMessenger.chats.isEmpty());
+
+		// the other side closes its window, then this side types a line and closes
+		Peer tester = new Peer("tester", "tester");
+		Lab.onEdt(() -> {
+			list.createChatroom("tester");
+			return null;
+		});
+		MessengerFrame chat = chatWindow("tester", alone);
+		UnsignedInt32 testerTicket = new ETA_ComCC_Req_CreateChatroom(tester.next(new Transaction.CreateChatroomRequest("").header.eTransactionType).body).uTicket;
+		tester.send(new Transaction.CreateChatroomResponse());
+		Lab.waitFor(() -> chat.outputTicket != null);
+		tester.send(new Transaction.UpdateTicket(testerTicket, new TransactionBody.Chat(EChatroomCommand.eChatroomCommand_Terminate, new byte[0])));
+		Lab.waitFor(() -> StandInMessenger.chats.isEmpty());
+		type(chat, "still there?");
+		close(chat);
+
+		// a log out with a chat window open
+		Lab.onEdt(() -> {
+			list.createChatroom("tester");
+			return null;
+		});
+		MessengerFrame open = chatWindow("tester", alone, chat);
+		Lab.waitFor(() -> open.outputTicket != null);
+		LoginWindow login = Lab.loginWindow();
+		Lab.later(() -> login.error("Logged out."));
+		Lab.waitFor(() -> "Login".equals(((javax.swing.JButton) Lab.field(login, "loginButton")).getText()));
+		assertFalse(Lab.onEdt(MessengerTest::dialogShown));
+		close(open);
+		Lab.login("admin", "admin");
 		tester.socket.close();
 	}
 
