@@ -65,9 +65,26 @@ public class EtaTabbedDesktop extends JPanel implements ChangeListener {
 
     	createMenu();
     	
-    	toolbar = new JToolBar("Tab Bar", JToolBar.HORIZONTAL);
+    	toolbar = new JToolBar("Tab Bar", JToolBar.HORIZONTAL) {
+    		/**
+    		 * Nimbus and GTK+ lay the tab bar out at its preferred width; it then takes the room
+    		 * left, and the buttons after it move to the end, as under Metal.
+    		 */
+    		public void doLayout() {
+    			super.doLayout();
+    			int end = 0;
+    			for (Component c : getComponents())
+    				if (c.isVisible()) end = Math.max(end, c.getX() + c.getWidth());
+    			int room = getWidth() - getInsets().right - end;
+    			if (getOrientation() == JToolBar.HORIZONTAL && room > 0) {
+    				etaTabBar.setSize(etaTabBar.getWidth() + room, etaTabBar.getHeight());
+    				for (Component c : getComponents())
+    					if (c != etaTabBar) c.setLocation(c.getX() + room, c.getY());
+    			}
+    		}
+    	};
     	
-		// The height is fixed at 27 px, and the width keeps its preferred value.
+		// The height is fixed at 27 px; the toolbar's doLayout gives the bar the toolbar's width.
 		etaTabBar = new EtaDesktopTabBar (EtaTabbedPane.TOP, EtaTabbedPane.SCROLL_TAB_LAYOUT);
 		Dimension dim = etaTabBar.getPreferredSize();
 		dim.height = 27;

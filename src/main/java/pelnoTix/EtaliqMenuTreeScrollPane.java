@@ -117,6 +117,16 @@ public class EtaliqMenuTreeScrollPane
 					return false;
 				}
 				
+				/**
+				 * The renderer takes the new look and feel before the tree's UI, which measures
+				 * the rows with it.
+				 */
+				@Override
+				public void updateUI() {
+					if (getCellRenderer() instanceof JComponent)
+						((JComponent) getCellRenderer()).updateUI();
+					super.updateUI();
+				}
 			
 				/**
 				 * Should a tooltip be shown for the given area?

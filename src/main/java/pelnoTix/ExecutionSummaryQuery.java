@@ -444,6 +444,8 @@ public class ExecutionSummaryQuery extends JPanel implements ActionListener, Lis
     //
     @Override
     public String getName() {
+	// The look and feel may ask while the JPanel constructor runs, before summaryName exists.
+	if (summaryName == null) return super.getName();
 	return summaryName.getText();
     }
     @Override

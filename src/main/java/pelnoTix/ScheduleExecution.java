@@ -373,6 +373,8 @@ public class ScheduleExecution extends JPanel
     
     @Override
     public String getName() {
+        // The look and feel may ask while the JPanel constructor runs, before jbInit.
+        if (identification == null) return super.getName();
         String title = identification.getText();
         if(title != null && title.length() > 0){ return title; }
         

@@ -3,6 +3,8 @@ package pelnoTix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -14,6 +16,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JToolBar;
+import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
 import javax.swing.UIManager;
@@ -72,6 +76,42 @@ public class MainFrameTest {
 			assertTrue(bar.getUI() instanceof EtaTabbedPaneUI);
 			int tab = bar.indexOfTab("Skin tab");
 			assertTrue(Lab.onEdt(() -> bar.getUI().getTabBounds(bar, tab).width) > 0);
+		} finally {
+			click("Options", "Skins", "Metal");
+		}
+	}
+
+	@Test
+	public void underNimbusToolsPanelsOpenTheTabBarTakesTheToolbarAndTreeLabelsShowInFull() throws Exception {
+		Lab.loggedIn();
+		EtaTabbedPane bar = PelnoTixMain.getGuiPanel().etaTabBar;
+		JToolBar toolbar = PelnoTixMain.getGuiPanel().toolbar;
+		JTree tree = Lab.find(PelnoTixMain.getLeftTree(), JTree.class);
+		try {
+			click("Options", "Skins", "Nimbus");
+			click("Tools", "User Management");
+			click("Tools", "Group Management");
+			click("Tools", "Scheduler");
+			// the tab bar and the buttons after it reach the toolbar's end, and its tabs can be hit
+			Lab.waitFor(() -> {
+				int right = 0;
+				for (Component c : toolbar.getComponents())
+					if (c.isVisible()) right = Math.max(right, c.getX() + c.getWidth());
+				Rectangle tab = bar.getUI().getTabBounds(bar, bar.getSelectedIndex());
+				return right == toolbar.getWidth() - toolbar.getInsets().right && tab.width > 0
+						&& bar.getUI().tabForCoordinate(bar, tab.x + 4, tab.y + tab.height / 2) == bar.getSelectedIndex();
+			});
+			Lab.onEdt(() -> {
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					Object node = tree.getPathForRow(row).getLastPathComponent();
+					Component label = tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false, tree.isExpanded(row),
+							tree.getModel().isLeaf(node), row, false);
+					assertTrue(node.toString(), tree.getRowBounds(row).width >= label.getPreferredSize().width);
+				}
+				return null;
+			});
+			// the Scheduler drops the file lists it keeps when it closes
+			click("Window", "Close Active");
 		} finally {
 			click("Options", "Skins", "Metal");
 		}
