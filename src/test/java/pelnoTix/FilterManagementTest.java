@@ -92,8 +92,13 @@ public class FilterManagementTest {
 			return null;
 		});
 		Lab.waitFor(() -> stored("weekly finished") == null && "New Filter...".equals(panel.filterChooser.getSelectedItem()));
-		for (int i = 0; i < panel.filterChooser.getItemCount(); i++)
-			assertFalse(String.valueOf(panel.filterChooser.getItemAt(i)).startsWith("weekly"));
+		// the pushed delete row follows the answer
+		Lab.waitFor(() -> {
+			for (int i = 0; i < panel.filterChooser.getItemCount(); i++)
+				if (String.valueOf(panel.filterChooser.getItemAt(i)).startsWith("weekly"))
+					return false;
+			return true;
+		});
 	}
 
 	@Test
