@@ -66,17 +66,17 @@ class StandInMessenger implements DispatcherProtocol {
 			}
 			// an offline contact gets nothing: the chat has the asking side alone
 			StandInDispatcher.Session other = online(s, request.body.toString());
-			Side asking = new Side(s, ((ETA_ComCC_Req_CreateChatroom) request.control).uTicket), asked = other == null ? null : new Side(other, ticket());
-			Side[] sides = other == null ? new Side[] { asking } : new Side[] { asking, asked };
+			Side asking = new Side(s, ((ETA_ComCC_Req_CreateChatroom) request.control).uTicket);
+			Side[] sides = other == null ? new Side[] { asking } : new Side[] { asking, new Side(other, ticket()) };
 			UnsignedInt32 sends = ticket();
 			chats.put(sends, sides);
 			ETA_ComCC_Res_CreateChatroom created = new ETA_ComCC_Res_CreateChatroom();
 			created.uTicket = sends;
 			s.reply(request, created, new TransactionBody.Null());
 			if (other != null) {
-				chats.put(asked.ticket, new Side[] { asked, asking });
+				chats.put(sides[1].ticket, new Side[] { sides[1], asking });
 				Transaction.CreateChatroomRequest invite = new Transaction.CreateChatroomRequest(s.user.get("USER_IDENTIFICATION"));
-				((ETA_ComCC_Req_CreateChatroom) invite.control).uTicket = asked.ticket;
+				((ETA_ComCC_Req_CreateChatroom) invite.control).uTicket = sides[1].ticket;
 				other.send(invite.header.eTransactionType, null, invite.control, invite.body);
 			}
 			TransactionBody.Table both = StandInDispatcher.table(List.of(contact(s, s.user), contact(s, user)), CONTACT_COLUMNS);

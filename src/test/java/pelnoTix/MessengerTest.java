@@ -125,16 +125,10 @@ public class MessengerTest implements DispatcherProtocol {
 		Lab.waitFor(() -> history(incoming).endsWith("admin: yo" + System.lineSeparator()));
 		tester.chat(new UnsignedInt32(7)); // the chat's contact list
 		assertEquals("admin: yo\n", lines(tester.chat(new UnsignedInt32(7))));
-		Lab.onEdt(() -> {
-			incoming.dispatchEvent(new WindowEvent(incoming, WindowEvent.WINDOW_CLOSING));
-			return null;
-		});
+		close(incoming);
 		Lab.waitFor(() -> !StandInMessenger.chats.containsKey(sends));
-		Lab.onEdt(() -> {
-			chat.dispatchEvent(new WindowEvent(chat, WindowEvent.WINDOW_CLOSING));
-			second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
-			return null;
-		});
+		close(chat);
+		close(second);
 		Lab.waitFor(() -> StandInMessenger.chats.isEmpty());
 
 		// Remove, then Confirm
