@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultTreeSelectionModel;
@@ -70,9 +71,17 @@ public class EtaCheckNodeTree extends JTree
 		});
 		model.addTreeModelListener(new TreeModelListener()
 		{
-			public void treeNodesInserted(TreeModelEvent e)
+			public void treeNodesInserted(final TreeModelEvent e)
 			{
-				expandDefaults(e.getTreePath());
+				// The tree's UI hears of the insert after this listener, so expanding waits for
+				// it; a parent expanded first would have the new rows added twice.
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						expandDefaults(e.getTreePath());
+					}
+				});
 			}
 
 			public void treeStructureChanged(TreeModelEvent e)

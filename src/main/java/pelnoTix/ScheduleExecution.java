@@ -89,8 +89,8 @@ public class ScheduleExecution extends JPanel
     }
     
     /**
-     * This opens an existing execution read-only. Its type is read from the row's EXEC_TYPE
-     * column.
+     * This opens an existing execution read-only. Its type and title are read from the row's
+     * EXEC_TYPE and EXEC_IDENTIFICATION columns.
      */
     public ScheduleExecution(TableHeader header, TableRow row,
             FinalListModel finalListModel) {
@@ -102,6 +102,7 @@ public class ScheduleExecution extends JPanel
         execution.add(row);
         jbInit(false);
         setExecutionType(row.getString(header.indexOf("EXEC_TYPE")));
+        identification.setText(row.getString(header.indexOf("EXEC_IDENTIFICATION")));
         getTables();
     }
     

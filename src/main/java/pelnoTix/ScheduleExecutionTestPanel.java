@@ -732,21 +732,7 @@ public class ScheduleExecutionTestPanel extends JScrollPane {
                 // The pending index lists belong to the previous parent and must be sent before
                 // moving on to a new one.
                 if (last != parent) { // flush all pending operations
-                    if (insertedLines.size() > 0) {
-                        int[] child = new int[insertedLines.size()];
-                        for (int i = 0; i < insertedLines.size(); i++)
-                            child[i] = ((Integer)insertedLines.get(i)).intValue();
-                        nodesWereInserted(last, child);
-                        insertedLines.clear();
-                    }
-                    if (changedLines.size() > 0) {
-                        int[] child = new int[changedLines.size()];
-                        for (int i = 0; i < changedLines.size(); i++)
-                            child[i] = ((Integer)changedLines.get(i)).intValue();
-                        nodesChanged(last, child);
-                        changedLines.clear();
-                    }
-
+                    flush(last, insertedLines, changedLines);
                     last = parent;
                 }
 
@@ -766,9 +752,27 @@ public class ScheduleExecutionTestPanel extends JScrollPane {
                 }
 
             }
+            // The last parent's lines are still pending.
+            if (null != last) flush(last, insertedLines, changedLines);
             // Rows whose parent cannot be found are skipped and counted, and one dialog reports
             // them all.
             if (err > 0) new EtaErrorDialog("Unable to display " + err + " nodes in test tree.", schedExecution, "Tree Error");
+        }
+        private void flush(EtaCheckNode last, Vector insertedLines, Vector changedLines) {
+            if (insertedLines.size() > 0) {
+                int[] child = new int[insertedLines.size()];
+                for (int i = 0; i < insertedLines.size(); i++)
+                    child[i] = ((Integer)insertedLines.get(i)).intValue();
+                nodesWereInserted(last, child);
+                insertedLines.clear();
+            }
+            if (changedLines.size() > 0) {
+                int[] child = new int[changedLines.size()];
+                for (int i = 0; i < changedLines.size(); i++)
+                    child[i] = ((Integer)changedLines.get(i)).intValue();
+                nodesChanged(last, child);
+                changedLines.clear();
+            }
         }
         public void contentsChanged(ListDataEvent evt) {
             throw new UnsupportedOperationException("NYI");

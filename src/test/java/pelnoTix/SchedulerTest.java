@@ -12,6 +12,8 @@ import java.util.Map;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class SchedulerTest {
@@ -41,15 +43,81 @@ public class SchedulerTest {
 		return tabs;
 	}
 
-	/** Checks the first exec table and test plan of an execution tab once its lists are in. */
-	static void pick(ScheduleExecution tab) throws Exception {
-		Lab.waitFor(() -> tab.execTableList.getRowCount() > 0 && tab.testPlanList.getRowCount() > 0);
+	/** Checks the exec table and test plan of an execution tab once its lists hold them. */
+	static void pick(ScheduleExecution tab, String execTable, String testPlan) throws Exception {
+		Lab.waitFor(() -> row(tab.execTableList, execTable) >= 0 && row(tab.testPlanList, testPlan) >= 0);
 		Lab.onEdt(() -> {
-			tab.execTableList.setCheckedAt(0, true);
-			tab.testPlanList.setCheckedAt(0, true);
+			tab.execTableList.setCheckedAt(row(tab.execTableList, execTable), true);
+			tab.testPlanList.setCheckedAt(row(tab.testPlanList, testPlan), true);
 			return null;
 		});
 		Lab.waitFor(() -> !tab.getExecList().isEmpty());
+	}
+
+	static int row(ScheduleExecution.JComboBoxSelectableTable list, String file) {
+		for (int i = 0; i < list.getRowCount(); i++)
+			if (file.equals(list.getFileNameAt(i)))
+				return i;
+		return -1;
+	}
+
+	/** The rows the tree shows, its check marks before the unchecked. */
+	static String shown(EtaCheckNodeTree tree) {
+		String rows = "";
+		for (int i = 0; i < tree.getRowCount(); i++) {
+			EtaCheckNode node = (EtaCheckNode) tree.getPathForRow(i).getLastPathComponent();
+			rows += (i == 0 ? "" : ", ") + (node.isSelected() ? "" : "-") + node;
+		}
+		return rows;
+	}
+
+	/** The nodes below the node that the listener was not told of. */
+	static String untold(EtaCheckNode node, List<Object> told) {
+		String nodes = "";
+		for (EtaCheckNode child : node.childIterable())
+			nodes += (told.contains(child) ? "" : child + " ") + untold(child, told);
+		return nodes;
+	}
+
+	/** Reopens the schedule from the panel's list and returns its panel once its executions are in. */
+	static SchedulePanel reopen(ScheduleMaintenancePanel panel, String name, int executions) throws Exception {
+		SchedulePanel before = panel.adminSchedule;
+		Lab.waitFor(() -> {
+			for (int i = 1; i < panel.scheduleListComboBox.getItemCount(); i++)
+				if (name.equals(String.valueOf(panel.scheduleListComboBox.getItemAt(i))))
+					return true;
+			return false;
+		});
+		Lab.onEdt(() -> {
+			panel.scheduleListComboBox.setSelectedIndex(0);
+			for (int i = 1; i < panel.scheduleListComboBox.getItemCount(); i++)
+				if (name.equals(String.valueOf(panel.scheduleListComboBox.getItemAt(i))))
+					panel.scheduleListComboBox.setSelectedIndex(i);
+			return null;
+		});
+		Lab.waitFor(() -> panel.adminSchedule != before && executionTabs(Lab.field(panel.adminSchedule, "scheduleParts")).size() == executions);
+		return panel.adminSchedule;
+	}
+
+	/**
+	 * The Scheduler keeps its file lists while a panel it has shown is still a client, and a
+	 * reopened schedule leaves its old panel one, so every test's files are in before a Scheduler
+	 * opens. Each test closes the Scheduler it opened, so the next one starts anew.
+	 */
+	@BeforeClass
+	public static void importTheFiles() throws Exception {
+		Lab.loggedIn();
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("sched.testPlan", "boot", "  power: smoke", "  login: smoke")));
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("sched.execTable", "NODE", "node-a")));
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("picker.testPlan", "boot", "  power on: smoke", "  login: smoke", "network", "  ping: net", "  dns: net")));
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("picker.execTable", "NODE", "node-b")));
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("titled.testPlan", "prep", "  wipe: smoke")));
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("titled.execTable", "NODE", "node-c")));
+	}
+
+	@After
+	public void closeTheScheduler() throws Exception {
+		MainFrameTest.click("Window", "Close All");
 	}
 
 	static void press(javax.swing.AbstractButton button) throws Exception {
@@ -60,8 +128,6 @@ public class SchedulerTest {
 
 	@Test
 	public void aWeeklyScheduleWithTwoExecutionsIsSavedReopenedModifiedRunAndChecked() throws Exception {
-		assertEquals("saved v1", FilesTest.upload(FilesTest.file("sched.testPlan", "boot", "  power: smoke", "  login: smoke")));
-		assertEquals("saved v1", FilesTest.upload(FilesTest.file("sched.execTable", "NODE", "node-a")));
 		ScheduleMaintenancePanel panel = Lab.open("Scheduler", ScheduleMaintenancePanel.class);
 		Lab.waitFor(() -> panel.scheduleListComboBox.isEnabled() && panel.adminSchedule != null);
 		SchedulePanel schedule = panel.adminSchedule;
@@ -69,12 +135,12 @@ public class SchedulerTest {
 		ScheduleDetails details = (ScheduleDetails) parts.getComponentAt(0);
 		ScheduleRecurrence recurrence = (ScheduleRecurrence) parts.getComponentAt(1);
 
-		pick(executionTabs(parts).get(0));
+		pick(executionTabs(parts).get(0), "sched.execTable", "sched.testPlan");
 		Lab.onEdt(() -> {
 			parts.setSelectedIndex(parts.getTabCount() - 1); // "+" adds an execution
 			return null;
 		});
-		pick(executionTabs(parts).get(1));
+		pick(executionTabs(parts).get(1), "sched.execTable", "sched.testPlan");
 		Lab.onEdt(() -> {
 			details.identification.setText("weekly smoke");
 			details.description.setText("twice");
@@ -95,16 +161,7 @@ public class SchedulerTest {
 		assertEquals("0 1", relations.getString(0, "RELATIVE_ROW") + " " + relations.getString(0, "CHILD_EXEC_ROW"));
 
 		// reopen it from the list
-		Lab.waitFor(() -> panel.scheduleListComboBox.getItemCount() >= 2);
-		Lab.onEdt(() -> {
-			panel.scheduleListComboBox.setSelectedIndex(0);
-			for (int i = 1; i < panel.scheduleListComboBox.getItemCount(); i++)
-				if ("weekly smoke".equals(String.valueOf(panel.scheduleListComboBox.getItemAt(i))))
-					panel.scheduleListComboBox.setSelectedIndex(i);
-			return null;
-		});
-		Lab.waitFor(() -> panel.adminSchedule != schedule && executionTabs(Lab.field(panel.adminSchedule, "scheduleParts")).size() == 2);
-		SchedulePanel reopened = panel.adminSchedule;
+		SchedulePanel reopened = reopen(panel, "weekly smoke", 2);
 		JTabbedPane reparts = Lab.field(reopened, "scheduleParts");
 		ScheduleRecurrence rerecurrence = (ScheduleRecurrence) reparts.getComponentAt(1);
 		assertTrue(rerecurrence.weekly.isSelected());
@@ -143,6 +200,67 @@ public class SchedulerTest {
 		press(panel.synButton);
 		Lab.waitFor(() -> executions("EXEC_IDENTIFICATION", "check me").size() == 1);
 		assertEquals("verif", executions("EXEC_IDENTIFICATION", "check me").get(0).get("EXEC_TYPE"));
+	}
+
+	@Test
+	public void thePickerShowsEachGroupsTestsOnceAndAnUntickedTestStaysOffThroughSaveAndReopen() throws Exception {
+		ScheduleMaintenancePanel panel = Lab.open("Scheduler", ScheduleMaintenancePanel.class);
+		Lab.waitFor(() -> panel.adminSchedule != null);
+		JTabbedPane parts = Lab.field(panel.adminSchedule, "scheduleParts");
+		ScheduleExecution tab = executionTabs(parts).get(0);
+		EtaCheckNodeTree tree = Lab.find(tab, EtaCheckNodeTree.class);
+		// each node added is told to the tree's listeners, the last group's tests too
+		List<Object> told = new ArrayList<Object>();
+		tree.getModel().addTreeModelListener(new javax.swing.event.TreeModelListener() {
+			public void treeNodesInserted(javax.swing.event.TreeModelEvent e) {
+				told.addAll(java.util.Arrays.asList(e.getChildren()));
+			}
+			public void treeNodesChanged(javax.swing.event.TreeModelEvent e) {}
+			public void treeNodesRemoved(javax.swing.event.TreeModelEvent e) {}
+			public void treeStructureChanged(javax.swing.event.TreeModelEvent e) {}
+		});
+		pick(tab, "picker.execTable", "picker.testPlan");
+		Lab.onEdt(() -> {
+			((ScheduleDetails) parts.getComponentAt(0)).identification.setText("no dns");
+			((ScheduleDetails) parts.getComponentAt(0)).description.setText("picked");
+			return null;
+		});
+		// the answer to the save follows the test lists'
+		press(panel.saveButton);
+		assertEquals("Unified, picker.testPlan, boot, power on, login, network, ping, dns", Lab.onEdt(() -> shown(tree)));
+		assertEquals("", Lab.onEdt(() -> untold(tree.getModel().getRoot(), told)));
+
+		// a click on dns unticks it alone
+		Lab.onEdt(() -> {
+			java.awt.Rectangle dns = tree.getRowBounds(tree.getRowCount() - 1);
+			tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, dns.x + 4, dns.y + dns.height / 2, 1, false));
+			return null;
+		});
+		press(panel.saveButton);
+		SchedulePanel reopened = reopen(panel, "no dns", 1);
+		EtaCheckNodeTree retree = Lab.find(executionTabs(Lab.field(reopened, "scheduleParts")).get(0), EtaCheckNodeTree.class);
+		Lab.waitFor(() -> "Unified, picker.testPlan, boot, power on, login, network, ping, -dns".equals(shown(retree)));
+	}
+
+	@Test
+	public void aReopenedExecutionKeepsItsTitleOnItsTabInItsFieldAndInItsRun() throws Exception {
+		ScheduleMaintenancePanel panel = Lab.open("Scheduler", ScheduleMaintenancePanel.class);
+		Lab.waitFor(() -> panel.adminSchedule != null);
+		JTabbedPane parts = Lab.field(panel.adminSchedule, "scheduleParts");
+		pick(executionTabs(parts).get(0), "titled.execTable", "titled.testPlan");
+		Lab.onEdt(() -> {
+			executionTabs(parts).get(0).identification.setText("prep");
+			((ScheduleDetails) parts.getComponentAt(0)).identification.setText("titled");
+			((ScheduleDetails) parts.getComponentAt(0)).description.setText("one step");
+			return null;
+		});
+		press(panel.saveButton);
+		JTabbedPane reparts = Lab.field(reopen(panel, "titled", 1), "scheduleParts");
+		ScheduleExecution tab = executionTabs(reparts).get(0);
+		assertEquals("prep prep", Lab.onEdt(() -> reparts.getTitleAt(reparts.indexOfComponent(tab)) + " " + tab.identification.getText()));
+		press(panel.runButton);
+		Lab.waitFor(() -> executions("EXEC_IDENTIFICATION", "prep").size() == 1);
+		assertEquals("titled.testPlan", executions("EXEC_IDENTIFICATION", "prep").get(0).get("EXEC_PLAN_TITLE"));
 	}
 
 	@Test
