@@ -129,7 +129,7 @@ public class ExecutionSummaryUriBar	extends JToolBar implements ActionListener
 		}
 		if(this.addressBar.getSelectedIndex() < 0)
 		{
-			this.addressBar.insertItemAt(currentUri, 0);
+			this.addressBar.insertItemAt(this.addressBar.getSelectedItem(), 0);
 		}
 		
 		// trim to fit

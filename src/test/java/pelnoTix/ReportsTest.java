@@ -151,6 +151,44 @@ public class ReportsTest {
 		report(b.get("EXEC_KEY"));
 	}
 
+	/** The page a summary tab shows once loaded, and whether Back and Next are on. */
+	static String shown(ExecutionSummaryReport report) {
+		return report.loader == null ? report.currentUri + " " + report.uriBar.backButton.isEnabled() + " " + report.uriBar.nextButton.isEnabled() : "loading";
+	}
+
+	/** Goes where the job leads and waits until the tab shows the page and the buttons. */
+	static void go(ExecutionSummaryReport report, Runnable job, String shown) throws Exception {
+		Lab.onEdt(() -> {
+			job.run();
+			return null;
+		});
+		Lab.waitFor(() -> shown.equals(shown(report)));
+	}
+
+	@Test
+	public void backReturnsInOnePressFromATypedAddressAndFromUp() throws Exception {
+		execution("typed a", "done", "execution");
+		select(entry("Executions by status", null), DispatcherProtocol.EActionWhen.eActionWhen_SelectItem, null);
+		Lab.waitFor(() -> tabs(ExecutionSummaryReport.class).size() == 1);
+		ExecutionSummaryReport report = tabs(ExecutionSummaryReport.class).get(0);
+		String first = "eta:/Executions/XAXIS=EXEC_STATUS/YAXIS=EXEC_TYPE/";
+		String typed = "eta:/Executions/XAXIS=USER_IDENTIFICATION/YAXIS=EXEC_STATUS/EXEC_TYPE==execution/";
+		ExecutionSummaryUriBar bar = report.uriBar;
+		try {
+			go(report, () -> bar.addressBar.setSelectedItem(typed), typed + " true false");
+			go(report, bar.backButton::doClick, first + " false true");
+			go(report, bar.nextButton::doClick, typed + " true false");
+			go(report, bar.upButton::doClick, "eta:/Executions/XAXIS=USER_IDENTIFICATION/YAXIS=EXEC_STATUS/ true false");
+			go(report, bar.backButton::doClick, typed + " true true");
+		} finally {
+			// the tree's entry opens a summary tab on its first page
+			Lab.onEdt(() -> {
+				PelnoTixMain.getGuiPanel().removeTab(report);
+				return null;
+			});
+		}
+	}
+
 	@Test
 	public void theRightClickMenuDownloadsTheArchive() throws Exception {
 		Map<String, String> e = execution("archive run", "done", "execution");
