@@ -79,20 +79,21 @@ public class SchedulerTest {
 		return nodes;
 	}
 
+	/** The index of the named schedule in the panel's list, past "New Schedule...", or -1. */
+	static int listed(ScheduleMaintenancePanel panel, String name) {
+		for (int i = 1; i < panel.scheduleListComboBox.getItemCount(); i++)
+			if (name.equals(String.valueOf(panel.scheduleListComboBox.getItemAt(i))))
+				return i;
+		return -1;
+	}
+
 	/** Reopens the schedule from the panel's list and returns its panel once its executions are in. */
 	static SchedulePanel reopen(ScheduleMaintenancePanel panel, String name, int executions) throws Exception {
 		SchedulePanel before = panel.adminSchedule;
-		Lab.waitFor(() -> {
-			for (int i = 1; i < panel.scheduleListComboBox.getItemCount(); i++)
-				if (name.equals(String.valueOf(panel.scheduleListComboBox.getItemAt(i))))
-					return true;
-			return false;
-		});
+		Lab.waitFor(() -> listed(panel, name) > 0);
 		Lab.onEdt(() -> {
 			panel.scheduleListComboBox.setSelectedIndex(0);
-			for (int i = 1; i < panel.scheduleListComboBox.getItemCount(); i++)
-				if (name.equals(String.valueOf(panel.scheduleListComboBox.getItemAt(i))))
-					panel.scheduleListComboBox.setSelectedIndex(i);
+			panel.scheduleListComboBox.setSelectedIndex(listed(panel, name));
 			return null;
 		});
 		Lab.waitFor(() -> panel.adminSchedule != before && executionTabs(Lab.field(panel.adminSchedule, "scheduleParts")).size() == executions);
