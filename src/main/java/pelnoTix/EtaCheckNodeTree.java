@@ -95,7 +95,15 @@ public class EtaCheckNodeTree extends JTree
 
 			public void treeNodesRemoved(TreeModelEvent e)
 			{
-				selectChecked();
+				// Selecting expands the selected paths' parents, so it too waits for the UI; a
+				// parent expanded first would load children already gone from the model.
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						selectChecked();
+					}
+				});
 			}
 		});
 		expandDefaults(new TreePath(model.getRoot()));
