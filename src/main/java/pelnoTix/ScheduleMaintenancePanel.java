@@ -402,6 +402,11 @@ public class ScheduleMaintenancePanel extends JPanel
 		adminSchedule.removeUpdateListener(this);
 		adminSchedule.removePropertyChangeListener("scheduleID", this);
 
+		// Its executions stop being clients of the file-list caches; the callers have asked
+		// isSafeToClose already.
+		try {
+			adminSchedule.onClose();
+		} catch (AbortCloseException e) {}
 		remove(adminSchedule);
 	}
 	

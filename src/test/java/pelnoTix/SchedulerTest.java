@@ -101,9 +101,9 @@ public class SchedulerTest {
 	}
 
 	/**
-	 * The Scheduler keeps its file lists while a panel it has shown is still a client, and a
-	 * reopened schedule leaves its old panel one, so every test's files are in before a Scheduler
-	 * opens. Each test closes the Scheduler it opened, so the next one starts anew.
+	 * The Scheduler keeps its file lists while a panel it has shown is still a client, so every
+	 * test's files are in before a Scheduler opens. Each test closes the Scheduler it opened, so
+	 * the next one starts anew.
 	 */
 	@BeforeClass
 	public static void importTheFiles() throws Exception {
@@ -262,6 +262,27 @@ public class SchedulerTest {
 		press(panel.runButton);
 		Lab.waitFor(() -> executions("EXEC_IDENTIFICATION", "prep").size() == 1);
 		assertEquals("titled.testPlan", executions("EXEC_IDENTIFICATION", "prep").get(0).get("EXEC_PLAN_TITLE"));
+	}
+
+	@Test
+	public void aTestPlanImportedAfterASwitchedSchedulerIsClosedIsListedInTheNextOne() throws Exception {
+		ScheduleMaintenancePanel panel = Lab.open("Scheduler", ScheduleMaintenancePanel.class);
+		Lab.waitFor(() -> panel.adminSchedule != null);
+		JTabbedPane parts = Lab.field(panel.adminSchedule, "scheduleParts");
+		pick(executionTabs(parts).get(0), "sched.execTable", "sched.testPlan");
+		Lab.onEdt(() -> {
+			((ScheduleDetails) parts.getComponentAt(0)).identification.setText("switched");
+			((ScheduleDetails) parts.getComponentAt(0)).description.setText("then closed");
+			return null;
+		});
+		press(panel.saveButton);
+		reopen(panel, "switched", 1);
+		MainFrameTest.click("Window", "Close All");
+		assertEquals("saved v1", FilesTest.upload(FilesTest.file("late.testPlan", "late", "  step: smoke")));
+		ScheduleMaintenancePanel again = Lab.open("Scheduler", ScheduleMaintenancePanel.class);
+		Lab.waitFor(() -> again.adminSchedule != null);
+		// listed, and picked
+		pick(executionTabs(Lab.field(again.adminSchedule, "scheduleParts")).get(0), "sched.execTable", "late.testPlan");
 	}
 
 	@Test
