@@ -39,8 +39,8 @@ class Lab {
 
 	/**
 	 * Logs in as a user through the login window (logging out first when logged in) and returns
-	 * what the window's state text says afterwards; the main frame is then up when the login is
-	 * taken.
+	 * what the window's state text says afterwards, up to the line that answers the login (the
+	 * closed socket's line follows a refusal); the main frame is then up when the login is taken.
 	 */
 	static String login(String user, String password) throws Exception {
 		start();
@@ -59,7 +59,11 @@ class Lab {
 		waitFor(() -> "Disconnect".equals(button.getText()) || state.getText().indexOf('\n', before + "Connecting ...\n".length()) >= 0);
 		if ("Disconnect".equals(button.getText()))
 			waitFor(() -> PelnoTixMain.getMainFrame().isVisible());
-		return onEdt(() -> state.getText());
+		return onEdt(() -> {
+			String text = state.getText();
+			int answer = text.indexOf('\n', before + "Connecting ...\n".length());
+			return answer < 0 ? text : text.substring(0, answer + 1);
+		});
 	}
 
 	static synchronized void loggedIn() throws Exception {

@@ -36,6 +36,12 @@ public class PermissionsTest {
 		return -1;
 	}
 
+	/** Whether the user's entry stands in the table as the server answered it, its submit button off. */
+	static boolean answered(JTable table, String user, String type) {
+		int row = rowOf(table, user, type);
+		return row >= 0 && !table.isCellEditable(row, table.getColumnModel().getColumnIndex(""));
+	}
+
 	/** Clicks the access toggle with the label in the row's access cell, as its editor. */
 	static void toggle(JTable table, int row, String label) {
 		table.editCellAt(row, table.getColumnModel().getColumnIndex("Access"));
@@ -85,7 +91,7 @@ public class PermissionsTest {
 		});
 		Lab.waitFor(() -> entry("1", "testbed", "2") != null);
 		assertEquals("read,write", entry("1", "testbed", "2").get("ACCESS_LEVEL"));
-		Lab.waitFor(() -> rowOf(table, "admin", "testbed") >= 0);
+		Lab.waitFor(() -> answered(table, "admin", "testbed"));
 
 		// modify: add execute on the new entry
 		Lab.onEdt(() -> {
@@ -95,6 +101,8 @@ public class PermissionsTest {
 			return null;
 		});
 		Lab.waitFor(() -> "read,write,execute".equals(entry("1", "testbed", "2").get("ACCESS_LEVEL")));
+		// an answer that came after the delete would put the row back
+		Lab.waitFor(() -> answered(table, "admin", "testbed"));
 
 		// delete: clear every toggle
 		Lab.onEdt(() -> {

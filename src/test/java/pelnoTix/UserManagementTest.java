@@ -52,6 +52,8 @@ public class UserManagementTest {
 			return null;
 		});
 		Lab.waitFor(() -> "Cole".equals(stored("carol").get("USER_NAME_LAST")));
+		// the panel takes the answer before the log out below drops it
+		Lab.waitFor(() -> delete.isEnabled());
 
 		assertTrue(Lab.login("carol", "s3cret").endsWith("Connecting ...\n"));
 		Lab.login("admin", "admin");
