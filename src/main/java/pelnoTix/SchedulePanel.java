@@ -586,6 +586,10 @@ public class SchedulePanel
 			}
 		}
 		
+		if(etab.size()==0) {
+			throw new Exception("<html><b>Test to run</b> has not been specified.</html>");
+		}
+		
 		if(detailsPart!=null) {
 			// The Details command line is written into every execution row. The column is created
 			// first if no execution supplied it.
@@ -603,10 +607,6 @@ public class SchedulePanel
 				row.set(cmdlineColNum,
 						new TransactionBody.ColumnData(cmdline));
 			}
-		}
-		
-		if(etab.size()==0) {
-			throw new Exception("<html><b>Test to run</b> has not been specified.</html>");
 		}
 		
 		schedRow.add(new TransactionBody.TableItem(DispatcherProtocol.EColumnType.eColumnType_File,

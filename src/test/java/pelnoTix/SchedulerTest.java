@@ -286,6 +286,14 @@ public class SchedulerTest {
 	}
 
 	@Test
+	public void aScheduleWithNoTestPickedIsNotSentAndSaysSo() throws Exception {
+		ScheduleMaintenancePanel panel = Lab.open("Scheduler", ScheduleMaintenancePanel.class);
+		Lab.waitFor(() -> panel.adminSchedule != null);
+		Lab.later(panel.saveButton::doClick);
+		assertEquals("<html><b>Test to run</b> has not been specified.</html>", Lab.dialogMessage());
+	}
+
+	@Test
 	public void recurrenceFieldsRoundTripThroughTheirText() throws Exception {
 		Lab.loggedIn();
 		ScheduleRecurrence r = Lab.onEdt(() -> new ScheduleRecurrence());
