@@ -429,7 +429,7 @@ public class AccessControlList extends JScrollPane implements TransactionTicketP
 
 		public String getColumnName(String columnIdentifier)
 		{
-			return super.getColumnName(this.getIdentifierIndex(columnIdentifier));
+			return this.getColumnName(this.getIdentifierIndex(columnIdentifier));
 		}
 
 		public String getColumnName(int column)
