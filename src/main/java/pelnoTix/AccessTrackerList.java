@@ -71,6 +71,7 @@ class AccessTrackerList extends JTable implements TransactionTicketProcessor, Ch
   }
 
   public void onClose() {
+    PelnoTixMain.getTransceiver().removeChangeListener(this);
   }
 
   public void clear() {
