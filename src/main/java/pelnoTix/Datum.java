@@ -55,7 +55,7 @@ public class Datum implements Comparable<Datum>
   @Override
   public int hashCode()
   {
-    return level.hashCode() ^ label.hashCode();
+    return level.hashCode();
   }
 
   public String toString()
