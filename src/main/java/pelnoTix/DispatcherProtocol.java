@@ -8160,6 +8160,7 @@ public interface DispatcherProtocol
 
 		public ETA_FileDef_ActionData() {
 			eActionType = EActionType.eActionType_None;
+			eActionWhen = new EActionWhenSet();
 			uDataSize = new UnsignedInt32(0L);
 		}
 
