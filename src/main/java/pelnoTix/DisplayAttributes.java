@@ -161,18 +161,18 @@ public class DisplayAttributes extends JScrollPane
 		// Both gridy values advance once per visible column, so each label shares a row with its
 		// value.
 		GridBagConstraints nameGBC	=
-			PelnoTixMain.newGBC(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.HORIZONTAL);
+			PelnoTixMain.newGBC(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NONE);
 		GridBagConstraints valueGBC	=
-			PelnoTixMain.newGBC(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.NONE);
+			PelnoTixMain.newGBC(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.HORIZONTAL);
 		for (int i = 0; i < table.header.size(); ++i)
 		{
 			TransactionBody.ColumnHeader h = (TransactionBody.ColumnHeader)table.header.get(i);
 
 			// Target key and type are read before the hidden check, so hidden columns still set
 			// the access id.
-			if ("TARGET_KEY".equals(h.toString()))
+			if (table.size()!=0 && "TARGET_KEY".equals(h.toString()))
 				this.targetKey = table.get(0).getString(i);
-			else if ("TARGET_TYPE".equals(h.toString()))
+			else if (table.size()!=0 && "TARGET_TYPE".equals(h.toString()))
 				this.targetType = GuiProtocol.toEAccessTarget(table.get(0).getString(i));
 
 			if (h.bHidden)
