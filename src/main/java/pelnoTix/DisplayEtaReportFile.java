@@ -217,7 +217,7 @@ public class DisplayEtaReportFile extends EtaTabbedPane
                         if (!(getComponentAt(i) instanceof DisplayFile))
                             continue;
                         DisplayFile df = (DisplayFile)getComponentAt(i);
-                        if (df.fileKey.equals(tabId))
+                        if (df.fileKey != null && df.fileKey.equals(tabId))
                         {
                             setTitleAt(i, label);
                             df.fileUpdated();
@@ -232,10 +232,10 @@ public class DisplayEtaReportFile extends EtaTabbedPane
                         if (!(getComponentAt(i) instanceof DisplayFile))
                             continue;
                         DisplayFile df = (DisplayFile)getComponentAt(i);
-                        if (selected == df)
-                            selected = null;
-                        if (df.fileKey.equals(tabId))
+                        if (df.fileKey != null && df.fileKey.equals(tabId))
                         {
+                            if (selected == df)
+                                selected = null;
                             removeTabAt(i);
                             break;
                         }
