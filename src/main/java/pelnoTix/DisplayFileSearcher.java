@@ -163,7 +163,13 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 			// Clear the search.
 			searchTimedOut();
 			if(advancer != null)
+			{
 				advancer.cancel();
+				synchronized(advancer)
+				{
+					advancer.notify();
+				}
+			}
 			advancer = null;
 			setNoPattern();
 		}
@@ -241,6 +247,15 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
     	menuManager.onClose();
 		if (timer != null)
             timer.stop();
+		if(advancer != null)
+		{
+			advancer.cancel();
+			synchronized(advancer)
+			{
+				advancer.notify();
+			}
+			advancer = null;
+		}
     }
 
 	void findNext(boolean advanceForward)
@@ -260,6 +275,7 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 				// same search: wake the advancer for its next step.
 				synchronized(advancer)
 	    		{
+					advancer.wakePending = true;
 					advancer.notify();
 	    		}
 				return;
@@ -287,6 +303,7 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 		final boolean advanceForward;
 		final String localPattern;
 		boolean cancelSearch;
+		boolean wakePending;
 		public Advancer(final String in_pattern, boolean dir)
 		{
 			advanceForward = dir;
@@ -319,9 +336,11 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 	    		{
 		    		synchronized(this)
 		    		{
-						// Parks the thread until findNext notifies it. Any wake, including an
-						// interrupt, runs one more step unless the search was cancelled.
-						wait();
+						// Parks the thread until findNext requests a step or cancels. An
+						// interrupt also runs one more step unless the search was cancelled.
+						while(!wakePending && !cancelSearch)
+							wait();
+						wakePending = false;
 		    		}
 	    		}
 	    		catch(InterruptedException ie)
@@ -466,18 +485,18 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
     			// Scan the remaining columns of this row:
     			for(; max_column >= 0 && max_column < ncolumns; max_column += step)
     			{
-            		// Coming back to the starting cell means a full cycle found nothing.
-            		if(max_row == start_row && max_column == start_column)
-            		{
-            			// no more, failed to find. No match is extant in the table now.
-            			searcher.setNoPosition();
-            			return;
-            		}
             		// Each cell is searched in its toString() form.
             		int local_pos = table.getValueAt(max_row,max_column).toString().indexOf(localPattern);
             		if(local_pos >= 0)
             		{
             			searcher.setPosition(max_row, max_column);
+            			return;
+            		}
+            		// Reaching the starting cell without a hit means a full cycle found nothing.
+            		if(max_row == start_row && max_column == start_column)
+            		{
+            			// no more, failed to find. No match is extant in the table now.
+            			searcher.setNoPosition();
             			return;
             		}
     			}
@@ -572,7 +591,7 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 				// sneak out of the loop if I just made my way back, else reset the column to an extreme
 				if(ipass == 1 && start_search_path.equals(pnext))
 					break;
-				ncolumn = advanceForward ? 0 : tree.getTreeModel().getColumnCount() - 1;
+				ncolumn = advanceForward ? 0 : nc - 1;
 			}	
 			// The second pass uses a fresh iterator so the nodes before the start path are also
 			// searched.
