@@ -189,15 +189,19 @@ public class DisplayListData
 			search:
 			if(isRpRelPosAscending)
 				{
-					// Each incoming record is compared only against the last stored row. An empty
-					// list uses 0 as the floor.
+					// Each incoming record is compared against the one before it, the first against
+					// the last stored row. An empty list uses 0 as the floor.
 					int max = getModel().size() > 0 ? getModel().getLastElement().relativePosition : 0;
 					for(Iterator<TextRecord> i = file.iterator(); i.hasNext(); )
-						if(i.next().uRelativePos.intValue() < max)
-							{
-								isRpRelPosAscending = false;
-								break search;
-							}
+						{
+							int rp = i.next().uRelativePos.intValue();
+							if(rp < max)
+								{
+									isRpRelPosAscending = false;
+									break search;
+								}
+							max = rp;
+						}
 				}
 			getModel().addFile(file);
 			if(end)
@@ -676,7 +680,7 @@ public class DisplayListData
 								delegate.add(new RPListItem(relPos, s));
 							}
 					}
-				fireIntervalAdded(this, start, delegate.size() - 1);
+				if(delegate.size() > start) fireIntervalAdded(this, start, delegate.size() - 1);
 				return true;
 			}
 		
