@@ -173,7 +173,9 @@ public class DisplayTableData
 				}
 			if(this.seekKey != null)
 				{
+					String pending = this.seekKey;
 					clearSelection();
+					this.seekKey = pending;
 				}
 			// Stored after selecting, since the selection listener nulls the cache.
 			this.cache = rps;
