@@ -145,7 +145,7 @@ public class DisplayTreeTableData extends JTreeTable
     {
         final LinkedBlockingQueue<Transaction> inQueue = new LinkedBlockingQueue<Transaction>();
 
-        boolean finished;
+        volatile boolean finished;
 
         JTreeTable target;
 
@@ -336,7 +336,7 @@ public class DisplayTreeTableData extends JTreeTable
     {
         // Falls back to the root when the context is not an ActionContext holding a node.
         Object o = xct.getContextData();
-        if (o instanceof ActionContext && ((ActionContext) o).getContext() instanceof EtaSimpleNode)
+        if (o instanceof ActionContext && ((ActionContext) o).getContext() instanceof EtaLeftTreeNode)
         {
             return (EtaLeftTreeNode) ((ActionContext) o).getContext();
         } else
@@ -614,6 +614,7 @@ public class DisplayTreeTableData extends JTreeTable
         if (seekCache)
         {
             clearSelection();
+            seekCache = true;
         }
         // Tailing is turned back on only while a seek remains pending. Returns true when a scheme
         // succeeded.
@@ -632,9 +633,10 @@ public class DisplayTreeTableData extends JTreeTable
         }
 
         TreePath firstNode = findRP(toSeek.first);
-        // A miss, or a nearest match that is the tree's final node, counts as failure so the seek
-        // stays pending.
-        if (firstNode == null || firstNode.equals(getLastPath()))
+        // A miss, or a nearest match below the target that is the tree's final node, counts as
+        // failure so the seek stays pending.
+        if (firstNode == null || (firstNode.equals(getLastPath())
+            && getRP((EtaSimpleNode) firstNode.getLastPathComponent()) != toSeek.first))
         {
             return false;
         }
