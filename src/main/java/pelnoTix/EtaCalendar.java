@@ -501,6 +501,7 @@ implements ActionListener, ItemListener, FocusListener
 			this.dayButtons[day].setSelected(false);
 			day = Integer.parseInt(command);
 			this.dayButtons[day].setFont(this.dayButtons[day].getFont().deriveFont(Font.BOLD));
+			this.dayButtons[day].setSelected(true);
 		}
 		
 		setDateValue(GuiProtocol.newCalendar(year, month, day, hour, minute));
