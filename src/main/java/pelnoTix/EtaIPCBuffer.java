@@ -209,7 +209,7 @@ public class EtaIPCBuffer
       return false;
    }
    public static String toHexByte(byte value)
-   {  return Integer.toHexString((((int)value)+256) % 256);
+   {  return Integer.toHexString((((int)value)+256) % 256 + 256).substring(1);
    }
    public String toHexString()
    {  StringBuffer buf = new StringBuffer();
