@@ -121,10 +121,10 @@ public abstract class EtaJFrame
          returnMenu = frameMenuBar.getMenu(m);
          if (menuName.equals(returnMenu.getText().trim()))
          {
-            itemPos = insertPos[m];
+            itemPos = m < insertPos.length ? insertPos[m] : -1;
             if (itemPos < 0)
             {
-               itemPos += returnMenu.getItemCount() + 1;
+               itemPos = Math.max(0, itemPos + returnMenu.getItemCount() + 1);
             }
             if (menuItem != null)
             {
