@@ -665,7 +665,8 @@ public class EtaTabbedDesktop extends JPanel implements ChangeListener {
 			// New frames step 25 px diagonally and wrap after ten: offsets 0, 25, and so on up to
 			// 225, then 0 again. The counter is static, so all desktops share it.
 			internalFrame.setBounds(FrameSize * frameOffset, FrameSize * frameOffset,
-									desktop.getWidth() / 2, desktop.getHeight() / 2);
+									desktop.getWidth() > 0 ? desktop.getWidth() / 2 : internalFrame.getWidth(),
+									desktop.getHeight() > 0 ? desktop.getHeight() / 2 : internalFrame.getHeight());
 			frameOffset = (frameOffset + 1) % 10;
 			
 			desktop.add(internalFrame);
@@ -815,6 +816,7 @@ public class EtaTabbedDesktop extends JPanel implements ChangeListener {
 					// elsewhere is not removed from the desktop.
 					if (component != null) {
 						desktop.remove(component);
+						content.removePropertyChangeListener("name", protectedListener);
 					}
 					
 					if (etaTabBar.getTabCount() == 0) updateDesktop();
