@@ -126,7 +126,7 @@ public class EtaTabbedPane extends JTabbedPane implements PropertyChangeListener
     public void propertyChange(final PropertyChangeEvent evt) {
         if ("name".equals(evt.getPropertyName())) {
             int index = indexOfComponent((Component)evt.getSource());
-            setTitleAt(index, evt.getNewValue().toString());
+            setTitleAt(index, (String) evt.getNewValue());
         }
     }
    
@@ -241,6 +241,9 @@ public class EtaTabbedPane extends JTabbedPane implements PropertyChangeListener
             // A press outside any tab yields -1 and starts no drag.
             final int tabIndex = indexAtLocation(dragOrigin.x, dragOrigin.y);
             if (tabIndex < 0) {
+                return;
+            }
+            if ((evt.getTriggerEvent().getModifiersEx() & InputEvent.BUTTON3_DOWN_MASK) != 0) {
                 return;
             }
             final Transferable transferable = createTransferable(tabIndex);
