@@ -394,7 +394,7 @@ public class EtaTabbedPaneUI extends MetalTabbedPaneUI {
               by = bounds.height - insets.bottom - size.height;
             }
             else {
-              bx = bounds.width - insets.left - size.width;
+              bx = bounds.width - insets.right - size.width;
               by = tabPlacement == JTabbedPane.TOP ? ty + th - size.height : ty;
             }
             component.setBounds(bx, by, size.width, size.height);
@@ -509,9 +509,9 @@ public class EtaTabbedPaneUI extends MetalTabbedPaneUI {
       maxTabWidth = totalTabWidth;
       maxTabHeight = 0;
       for (int i = 0; i < tabCount; i++) {
-        totalTabHeight += rects[i].height;
         rects[i].width = maxTabWidth;
         rects[i].height = calculateTabHeight(tabPlacement, i, metrics.getHeight());
+        totalTabHeight += rects[i].height;
         maxTabHeight = Math.max(maxTabHeight, rects[i].height);
       }
     }
@@ -815,7 +815,7 @@ public class EtaTabbedPaneUI extends MetalTabbedPaneUI {
           case SwingConstants.SOUTH:
                // Example: screen height 1000, button at y 900 and 20 high, popup 200 high. 900 +
                // 20 + 200 >= 1000 and 980 < 1800, so the popup opens above.
-               if (point.y + y + m.height >= screenBounds.height && screenBounds.height - s.height < 2*(point.y-screenBounds.y)) {
+               if (point.y + y + m.height >= screenBounds.height + screenBounds.y && screenBounds.height - s.height < 2*(point.y-screenBounds.y)) {
                   y = 0-meh-m.height-yOffset;
               }
               break;
