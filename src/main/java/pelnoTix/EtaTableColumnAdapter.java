@@ -67,6 +67,11 @@ public class EtaTableColumnAdapter
             item.putClientProperty("Column", tableColumn);
             item.addItemListener(this);
             columnMenu.add(item);
+            if (!columnVisible) {
+                tableColumnModel.removeColumn(tableColumn);
+                item.putClientProperty("Index", i);
+                --i;
+            }
         }
     }
     
