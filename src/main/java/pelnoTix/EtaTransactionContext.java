@@ -102,7 +102,10 @@ public class EtaTransactionContext<X> implements DispatcherProtocol {
     }
     
     public TransactionProcessor getTransactionProcessor() {
-        // Requires setTransactionProcessor to have been called first.
+        // Returns null if no processor has been set or it has been collected.
+        if (transactionProcessor == null) {
+            return null;
+        }
         return transactionProcessor.get();
     }
     
