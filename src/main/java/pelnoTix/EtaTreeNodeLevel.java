@@ -92,7 +92,7 @@ public class EtaTreeNodeLevel implements Iterable<Integer>, Comparable<EtaTreeNo
 		}
 		for (int i = 0; i < thisLen; i++) {
 			if (this.level[i] != that.level[i]) {
-				return this.level[i] - that.level[i];
+				return this.level[i] < that.level[i] ? -1 : 1;
 			}
 		}
 		return 0;
