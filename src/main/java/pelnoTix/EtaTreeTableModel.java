@@ -230,6 +230,7 @@ public class EtaTreeTableModel extends AbstractTreeTableModel implements Dispatc
 
 			while (eib.remaining() != 0) {
 				int startPosition = eib.position();
+				int startOffset = fileChannelOffset;
 				try {
 					// This record header shadows the table header field for the rest of the block.
 					ETA_FileDef_TableRecord header = new ETA_FileDef_TableRecord(eib);
@@ -253,6 +254,14 @@ public class EtaTreeTableModel extends AbstractTreeTableModel implements Dispatc
 
 					model.updateModel(rowNode, header.eRecordOperator, lastNode);
 				} catch (BufferUnderflowException | IllegalArgumentException ex) {
+					if (fileChannelOffset != startOffset) {
+						// The record was complete; only its placement in the tree failed.
+						if (++couldNotAdd == 1) {
+							System.out.println("Error updating tree: " + ex.getMessage());
+							new EtaErrorDialog(ex, "Invalid tree data");
+						}
+						continue;
+					}
 					// Underflow: reset, retry later.
 					eib.position(startPosition);
 					// A record cut off at the buffer end rewinds to its start. Its byte count is
