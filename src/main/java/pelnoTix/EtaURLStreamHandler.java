@@ -34,6 +34,7 @@ public class EtaURLStreamHandler extends URLStreamHandler {
     	@Override
     	public void connect() {
     		if(connected) return;
+    		connected=true;
     		// Builds a URL-type action with no trigger and queues it with this object as
     		// processor. The reply comes back later through processTransaction, so connect()
     		// returns before any response is here.
@@ -196,7 +197,7 @@ public class EtaURLStreamHandler extends URLStreamHandler {
     static final long MAX_HOLD_ON_NON_CACHABLE = 20 * 1000;
 
     @Override
-    protected URLConnection openConnection(URL url) throws IOException {
+    protected synchronized URLConnection openConnection(URL url) throws IOException {
         CachePair newPair = null;
         EtaURLConnection eatUpConnection = null;
         // The scan prunes entries whose connection was garbage collected and non-cacheable entries
