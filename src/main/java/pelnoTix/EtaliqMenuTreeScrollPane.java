@@ -139,14 +139,14 @@ public class EtaliqMenuTreeScrollPane
 				 */
 				public boolean shouldShowToolTip(Rectangle rect)
 				{
-					Rectangle rect2 = EtaliqMenuTreeScrollPane.this.getBounds();
+					Rectangle rect2 = new Rectangle(EtaliqMenuTreeScrollPane.this.getViewport().getExtentSize());
 					
 					Point point2 = EtaliqMenuTreeScrollPane.this.getViewport().getViewPosition();
 
 					if ((rect == null) || (rect2 == null) || (point2 == null))
 						return true;
 					
-					// Shifts the pane bounds by the scroll offset so they can be compared with
+					// Shifts the visible viewport area by the scroll offset so it can be compared with
 					// path bounds given in tree coordinates.
 					rect2.translate(point2.x, point2.y);
 					
