@@ -233,6 +233,9 @@ public class ExecutionSummaryManager extends JPanel implements TransactionTicket
         if (context instanceof JToggleButton) {
             ((JToggleButton)context).setSelected(false);
         }
+        else if (context instanceof Pair) {
+            ((Pair)context).getButton().setSelected(false);
+        }
         else if (context instanceof Transaction.GetSummaryListRequest) {
             // A failed list request clears the type, so Save is disabled. The buttons come back
             // without a dialog.
@@ -308,7 +311,7 @@ public class ExecutionSummaryManager extends JPanel implements TransactionTicket
                         new SummaryListLine(identification, id, uri);
                     summaryListComboBox.addItem(updateItem);
                     if (id.equals(currentId)) {
-                        summaryListComboBox.setSelectedItem(updateItem);
+                        setItem(updateItem);
                     }
                 }
                 
