@@ -562,7 +562,8 @@ public class ExecutionSummaryQuery extends JPanel implements ActionListener, Lis
 
 	try {
 	    // The multi-argument URI constructor quotes characters that are illegal in a path.
-	    uriBar.setURI( baseURI.resolve(new URI(null, str, null)) );
+	    // The leading "./" keeps a colon in the first segment from being read as a scheme.
+	    uriBar.setURI( baseURI.resolve(new URI(null, "./" + str, null)) );
 	} catch(URISyntaxException e) {}
     }
 
