@@ -277,6 +277,10 @@ public class ExecutionSummaryReport	extends JPanel
 		}
 
 		URL newUrl = this.getURL();
+		if(newUrl == null)
+		{
+			return;
+		}
 		if(this.loader != null && this.loader.url != null)
 		{
 			String str1 = newUrl.toString();
@@ -403,16 +407,23 @@ public class ExecutionSummaryReport	extends JPanel
 			try
 			{
 				URLConnection conn = this.url.openConnection();
-				String contentType = conn.getContentType();
+				final String contentType = conn.getContentType();
 				
 				if("text/html".equals(contentType))
 				{
-					this.target.setContent(contentType, this.url, conn.getContent().toString());
-					
-					if(PelnoTixMain.getGuiPanel().getIndexOf(this.target) < 0)
+					final String contents = conn.getContent().toString();
+					SwingUtilities.invokeLater(new Runnable()
 					{
-						PelnoTixMain.getGuiPanel().addTab(this.target);
-					}
+						public void run()
+						{
+							UrlLoader.this.target.setContent(contentType, UrlLoader.this.url, contents);
+							
+							if(PelnoTixMain.getGuiPanel().getIndexOf(UrlLoader.this.target) < 0)
+							{
+								PelnoTixMain.getGuiPanel().addTab(UrlLoader.this.target);
+							}
+						}
+					});
 				}
 				else if("application/x-eta-action".equals(contentType) == true)
 				{
@@ -426,8 +437,8 @@ public class ExecutionSummaryReport	extends JPanel
 						// The last two path segments give directory and file:
 						// "/reports/run%2042/summary.html" gives d "run 42" and f "summary.html".
 						String[] path = this.url.getPath().split("/");
-						String f = URLDecoder.decode(path[path.length-1], "US-ASCII");
-						String d = URLDecoder.decode(path[path.length-2], "US-ASCII");
+						String f = URLDecoder.decode(path[path.length-1], "UTF-8");
+						String d = URLDecoder.decode(path[path.length-2], "UTF-8");
 						xact.setContextData(new ActionContext(content, new String[]{d,f}));
 						xact.queueOut(this.target);
 						// Returns before the loader is cleared and before the bar refresh below.
@@ -456,6 +467,11 @@ public class ExecutionSummaryReport	extends JPanel
 			}
 			catch(IOException ex)
 			{
+				if(this.target.loader == this)
+				{
+					this.target.loader = null;
+					this.target.currentUri = null;
+				}
 				new EtaErrorDialog(ex, this.target, "Connection Error");
 			}
 		}
