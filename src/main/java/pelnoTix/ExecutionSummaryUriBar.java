@@ -171,7 +171,17 @@ public class ExecutionSummaryUriBar	extends JToolBar implements ActionListener
 		{
 			String[] names = this.addressBar.getSelectedItem().toString().split("/");
 			String dest = names[0] + "/" + names[1] + "/" + names[2] + "/" + names[3] + "/";
-			this.addressBar.setSelectedItem(dest);
+			Object item = dest;
+			try
+			{
+				// An already escaped address is kept as a URI so it is not quoted again.
+				item = new URI(dest);
+			}
+			catch(URISyntaxException ex)
+			{
+				// Not a valid URI as written; keep the text so getURI quotes it.
+			}
+			this.addressBar.setSelectedItem(item);
 		}
 		else if(GO_ACTION.equals(event.getActionCommand()) == true)
 		{
