@@ -85,6 +85,9 @@ public class FileUploader implements DBAMProtocol, TransactionProcessor {
       tr.queueOut(this);
     }
     catch (IOException x) {
+      forceIdentical = false;
+      forceNotLatest = false;
+      caller.saveAborted();
       new EtaErrorDialog(x.toString(),"IO Error");
     }
   }
