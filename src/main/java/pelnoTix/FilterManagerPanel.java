@@ -300,7 +300,7 @@ public class FilterManagerPanel
           filterChooser.addItem(new ComboItem(item, row.getString(fid)));
           break;
         case eRecordOperator_Delete:
-          for (int z = filterChooser.getItemCount()-1; z >= 0; z--) {
+          for (int z = filterChooser.getItemCount()-1; z > 0; z--) {
             if (row.getString(fid).equals(((ComboItem)filterChooser.getItemAt(z)).getValueString())) {
               filterChooser.removeItemAt(z);
               break;
@@ -308,7 +308,7 @@ public class FilterManagerPanel
           }
           break;
         case eRecordOperator_Update:
-          for (int z = filterChooser.getItemCount()-1; z >= 0; z--) {
+          for (int z = filterChooser.getItemCount()-1; z > 0; z--) {
             ComboItem ci = (ComboItem)filterChooser.getItemAt(z);
             if (row.getString(fid).equals(ci.getValueString())) {
               item = row.getString(name);
@@ -349,6 +349,7 @@ public class FilterManagerPanel
     // state.
     if (response.getContextData() != null)((AbstractButton)response.getContextData()).setSelected(false);
     currentFilterID = response.body.getString(0, "FILTER_ID");
+    fireAccessIdChanged();
   }
 
   public void processTransaction(Transaction.ModifyFilterInformationResponse response) {
