@@ -208,7 +208,7 @@ public class FilterPanel extends JScrollPane implements DispatcherProtocol {
                 // List rows send the item's value string, not its display text.
                 matchValue = ((ComboItem)((JComboBox)t).getSelectedItem()).getValueString();
             } else {
-                matchValue = t.toString();
+                matchValue = t == null ? "" : t.toString();
             }
             out.add(new TransactionBody.TableItem(key, new TransactionBody.QueryData(eOp, absolute, matchValue)));
         }
