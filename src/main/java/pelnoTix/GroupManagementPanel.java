@@ -396,11 +396,14 @@ public class GroupManagementPanel extends JScrollPane implements Runnable,
 				Object tmp = this.groupSelector.getSelectedItem();
 				// Removing and re-adding moves the renamed entry to the end of the list. The
 				// previous selection is restored only if the selected entry was this one.
+				// The listener is detached meanwhile so the form is neither blanked nor reloaded.
+				this.groupSelector.removeItemListener(this);
 				this.groupSelector.removeItem(item);
 				this.groupSelector.addItem(item);
 				if (item.equals(tmp)) {
 					this.groupSelector.setSelectedItem(item);
 				}
+				this.groupSelector.addItemListener(this);
 				break;
 			case eRecordOperator_Delete:
 				// delete from list too.
