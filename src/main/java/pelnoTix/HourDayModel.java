@@ -61,6 +61,8 @@ class HourDayModel extends MetaPixelTableModel {
 	public PixelTableColumn<NodeLockoutObject> getPTC(Calendar date, String nodeID) {
 		// binarySearch requires hostNames to be sorted.
 		int hostIndex = Arrays.binarySearch(hostNames, nodeID);
+		if (hostIndex < 0)
+			return null;
 		int eventRowIndex = date.get(Calendar.HOUR_OF_DAY);
 		// assume they want the Y day-offset relative to their current week
 		// according to the calendar's first day-of-week; smile doesn't allow us
