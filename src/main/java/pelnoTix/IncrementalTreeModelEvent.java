@@ -153,7 +153,9 @@ public class IncrementalTreeModelEvent extends TreeModelEvent {
 		// the new child.
 		for (i=indexVector.size()-1; i>=0; i--) {
 			tmp = (Integer)indexVector.get(i);
-			if(childIndex > tmp)
+			if(childIndex > tmp
+					|| (op == DispatcherProtocol.ERecordOperator.eRecordOperator_Delete
+						&& childIndex + i >= tmp))
 				break;
 			if(op == DispatcherProtocol.ERecordOperator.eRecordOperator_Create)
 				indexVector.set(i, tmp+1);
