@@ -247,7 +247,10 @@ public class LoginWindow extends JFrame implements ActionListener, ItemListener 
             // A TreeSet removes duplicates and keeps profile names sorted, so "login.options" is
             // always stored in alphabetical order.
             SortedSet settingSet = new TreeSet(Arrays.asList(settings.get(preferenceKey + ".options", "").split("\t")));
-            String instanceName = hostSelector.getSelectedItem().toString();
+            Object selected = hostSelector.getSelectedItem();
+            if (selected == null)
+                return;
+            String instanceName = selected.toString();
             settingSet.add(instanceName);
             settings.put(preferenceKey + ".options", GuiProtocol.join(settingSet, "\t"));
             for (int i = 0; i < Count; ++i) {
@@ -266,7 +269,10 @@ public class LoginWindow extends JFrame implements ActionListener, ItemListener 
             Preferences settings = PelnoTixMain.prefs;
 
             SortedSet settingSet = new TreeSet(Arrays.asList(settings.get(preferenceKey + ".options", "").split("\t")));
-            String instanceName = hostSelector.getSelectedItem().toString();
+            Object selected = hostSelector.getSelectedItem();
+            if (selected == null)
+                return;
+            String instanceName = selected.toString();
             // A missing profile is still reported through error(), which returns the window to the
             // Login state.
             if (!settingSet.remove(instanceName))
