@@ -41,16 +41,16 @@ public class LogoPanel extends JPanel {
 				scaledLogo = logo.getScaledInstance(dim.width, dim.height, Image.SCALE_SMOOTH);
 				dPos = new Dimension(0, 0);
 			}
-			else if ((dim.width > width) && (dim.height < height)) {
+			else if ((dim.width >= width) && (dim.height < height)) {
 				scaledLogo = logo.getScaledInstance(width, dim.height, Image.SCALE_SMOOTH);
 				dPos = new Dimension((dim.width - width) / 2, 0);
 			}
-			else if ((dim.width < width) && (dim.height > height)) {
+			else if ((dim.width < width) && (dim.height >= height)) {
 				scaledLogo = logo.getScaledInstance(dim.width, height, Image.SCALE_SMOOTH);
 				dPos = new Dimension(0, (dim.height - height) / 2);
 			}
 			else {
-				// Covers every other size, including a dimension exactly equal to the nominal one.
+				// Covers every other size, where both dimensions are at least the nominal ones.
 				scaledLogo = defaultLogo;
 				dPos = new Dimension((dim.width - width) / 2, (dim.height - height) / 2);
 			}
