@@ -294,7 +294,7 @@ public class ManualDetailPanel extends JPanel
 
             // An unchanged size keeps the cached values. Only UNSET drops them, so min, pref and
             // max are recomputed from the child springs on the next pass.
-            if (size == newsize)
+            if (size == newsize && newsize != Spring.UNSET)
                 return;
 
             if (newsize == Spring.UNSET)
@@ -554,6 +554,7 @@ public class ManualDetailPanel extends JPanel
 
         // Disable the buttons.
         execKey = null;
+        goToButton.setEnabled(false);
         isLockout = false;
         // Listeners are muted during clear, so the button state is reset directly here.
         initButtonEnables();
