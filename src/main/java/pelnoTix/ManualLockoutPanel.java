@@ -313,7 +313,7 @@ public class ManualLockoutPanel extends JSplitPane implements Runnable, Transact
         { ((TableColumn)columns.nextElement()).setPreferredWidth(maxColWidth); }
 
         // Fit the rows to the visible height.
-        contentTable.setRowHeight(contentPane.getHeight()/(contentTable.getRowCount()+2));
+        contentTable.setRowHeight(Math.max(1,contentPane.getHeight()/(contentTable.getRowCount()+2)));
     }    
 
     /**
