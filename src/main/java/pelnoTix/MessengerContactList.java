@@ -170,11 +170,15 @@ implements TreeSelectionListener{
 		}
 		
 		public void actionPerformed(ActionEvent e) {
-			// Uses only the first selected path, even when several are selected.
-			MessengerPresenceList.MessengerNode selected =
-				(MessengerPresenceList.MessengerNode)
-				contacts.getSelectionPath()
-				.getLastPathComponent();
+			// Uses only the first selected leaf, even when several are selected.
+			MessengerPresenceList.MessengerNode selected = null;
+			for (TreePath tp: contacts.getSelectionPaths()) {
+				if (((TreeNode) tp.getLastPathComponent()).isLeaf()) {
+					selected = (MessengerPresenceList.MessengerNode)
+						tp.getLastPathComponent();
+					break;
+				}
+			}
 			cardPanel.add(new MessengerRemoveContact(
 				MessengerContactList.this,
 				selected.getID(), selected.getKey()), "Remove");
