@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.JEditorPane;
@@ -35,6 +37,8 @@ implements TransactionTicketProcessor, // Processor
 	protected JEditorPane messagePane;
 	
 	UnsignedInt32 outputTicket;
+	
+	private final List<TransactionBody.Chat> pendingChats = new ArrayList<TransactionBody.Chat>();
 	
 	public MessengerFrame(String uid) {
 		super(2);
@@ -121,8 +125,28 @@ implements TransactionTicketProcessor, // Processor
 	 */
 	public void processTransaction(Transaction.CreateChatroomResponse t) {
 		// Just keep track of the ticket #.
-		outputTicket = ((DispatcherProtocol.ETA_ComCC_Res_CreateChatroom)
-			t.control).uTicket;
+		setOutputTicket(((DispatcherProtocol.ETA_ComCC_Res_CreateChatroom)
+			t.control).uTicket);
+	}
+	
+	private void setOutputTicket(UnsignedInt32 ticket) {
+		synchronized (pendingChats) {
+			outputTicket = ticket;
+			for (TransactionBody.Chat c : pendingChats)
+				new Transaction.UpdateTicket(outputTicket, c).queueOut(null);
+			pendingChats.clear();
+		}
+	}
+	
+	private void queueChat(TransactionBody.Chat chat) {
+		synchronized (pendingChats) {
+			if (null == outputTicket) {
+				pendingChats.add(chat);
+				return;
+			}
+			// A null processor means no local handler is attached for a reply.
+			new Transaction.UpdateTicket(outputTicket, chat).queueOut(null);
+		}
 	}
 	
 	public void processTransaction(Transaction.ChatCommand t) {
@@ -176,19 +200,13 @@ implements TransactionTicketProcessor, // Processor
 		// a termination command.
 		TransactionBody.Chat c = new TransactionBody.Chat(
 			DispatcherProtocol.EChatroomCommand.eChatroomCommand_Terminate, new byte[0]);
-		Transaction.UpdateTicket u =
-			new Transaction.UpdateTicket(
-				outputTicket, c);
-		// A null processor means no local handler is attached for a reply.
-		u.queueOut(null);
+		queueChat(c);
 	}
 	
 	protected boolean sendChatMessage(String m) {
 		TransactionBody.Chat chat =
 			new TransactionBody.Chat(DispatcherProtocol.EChatroomCommand.eChatroomCommand_SendMessage, m);
-		Transaction t =
-			new Transaction.UpdateTicket(outputTicket, chat);
-		t.queueOut(null);
+		queueChat(chat);
 		
 		return true;
 	}
@@ -224,8 +242,8 @@ implements TransactionTicketProcessor, // Processor
 		
 		// For an incoming chat the ticket comes from the request itself, so sending works without
 		// waiting for a CreateChatroomResponse.
-		chatroomFrame.outputTicket = ((DispatcherProtocol.ETA_ComCC_Req_CreateChatroom)
-			t.control).uTicket;
+		chatroomFrame.setOutputTicket(((DispatcherProtocol.ETA_ComCC_Req_CreateChatroom)
+			t.control).uTicket);
 		
 		EtaTransactionContext context = new EtaTransactionContext(
 			133169153);
