@@ -134,7 +134,7 @@ public class NodeUsageWeekView extends JPanel
             // clear() drops the time of day before year and week are set, so the calendar rests at
             // the start of that week rather than at the current time.
             first.clear();
-            first.set(Calendar.YEAR, now.get(Calendar.YEAR));
+            first.set(Calendar.YEAR, GuiProtocol.yearOfWeekOfYear(now));
             first.set(Calendar.WEEK_OF_YEAR, now.get(Calendar.WEEK_OF_YEAR));
 
             last = (GregorianCalendar)first.clone();
@@ -454,8 +454,8 @@ public class NodeUsageWeekView extends JPanel
         protected int findRowForTime(Calendar date)
         {
             // Times outside this week are clamped to the first or last row.
-            if (date.get(Calendar.YEAR) < year) return 0;
-            if (date.get(Calendar.YEAR) > year) return ROW_COUNT-1;
+            if (GuiProtocol.yearOfWeekOfYear(date) < year) return 0;
+            if (GuiProtocol.yearOfWeekOfYear(date) > year) return ROW_COUNT-1;
             if (date.get(Calendar.WEEK_OF_YEAR) < week) return 0;
             if (date.get(Calendar.WEEK_OF_YEAR) > week) return ROW_COUNT-1;
             int hour = date.get(Calendar.HOUR_OF_DAY);
@@ -469,8 +469,8 @@ public class NodeUsageWeekView extends JPanel
         /** Helper function to tell you what fraction of an hour of "time" to report. */
         protected double determineSplit(Calendar date)
         {
-            if (date.get(Calendar.YEAR) < year) return 0.0;
-            if (date.get(Calendar.YEAR) > year) return 1.0;
+            if (GuiProtocol.yearOfWeekOfYear(date) < year) return 0.0;
+            if (GuiProtocol.yearOfWeekOfYear(date) > year) return 1.0;
             if (date.get(Calendar.WEEK_OF_YEAR) < week) return 0.0;
             if (date.get(Calendar.WEEK_OF_YEAR) > week) return 1.0;
             return (60*date.get(Calendar.MINUTE) + date.get(Calendar.SECOND))/3600.0;
