@@ -133,6 +133,8 @@ public class PelnoTixMainFrame extends EtaJFrame
                     Object propVal=evt.getNewValue();
                     if (!(propVal instanceof JComponent)) {
                         transferComponent=null;
+                        cutMenuItem.setEnabled(false);
+                        pasteMenuItem.setEnabled(false);
                         return;
                     }
                     transferComponent=(JComponent)propVal;
@@ -142,6 +144,8 @@ public class PelnoTixMainFrame extends EtaJFrame
                     // otherwise forward to itself.
                     if (th==null || th==TransferRelay) {
                         transferComponent=null;
+                        cutMenuItem.setEnabled(false);
+                        pasteMenuItem.setEnabled(false);
                         return;
                     }
                     if (th.canImport(transferComponent,new DataFlavor[] {DataFlavor.stringFlavor})) {
@@ -248,9 +252,9 @@ public class PelnoTixMainFrame extends EtaJFrame
         // delegates actually in use.
         SwingUtilities.updateComponentTreeUI(this);
         pack();
-        // Clamp the packed frame size and the stored location to the screen
+        // Clamp the stored frame size and the stored location to the screen
         Dimension screenSize = dtk.getScreenSize();
-        Dimension frmSize = getSize();
+        Dimension frmSize = new Dimension(prefs.getInt("desktop.width",480), prefs.getInt("desktop.height",400));
         if (frmSize.width > screenSize.width) frmSize.width = screenSize.width;
         if (frmSize.height > screenSize.height) frmSize.height = screenSize.height;
         if (!getSize().equals(frmSize)) setSize(frmSize);
@@ -269,8 +273,8 @@ public class PelnoTixMainFrame extends EtaJFrame
         splitPane.setDividerLocation(prefs.getInt("framesplit.divLoc",splitPane.getDividerLocation()));
         splitPane.setLastDividerLocation(prefs.getInt("framesplit.lastDivLoc",splitPane.getLastDividerLocation()));
         splitPane.setOneTouchExpandable(true);
-        // The stored size, or 480x400 by default, replaces the packed size.
-        setSize(new Dimension(prefs.getInt("desktop.width",480), prefs.getInt("desktop.height",400)));
+        // The clamped stored size, or 480x400 by default, replaces the packed size.
+        setSize(frmSize);
         // Only the maximized bits are ever stored by onClose, so the frame never starts iconified.
         setExtendedState(prefs.getInt("desktop.maximized",Frame.NORMAL));
     }
