@@ -253,7 +253,7 @@ class PixelTableRenderer extends JComponent implements TableCellRenderer {
 
 	@Override
 	public String getToolTipText(MouseEvent ev) {
-	    if(data == null) return null;
+	    if(data == null || model == null) return null;
 	    Object value = data.getCellValueAt(size, ev.getPoint(), model);
 	    if(value == null) return null;
 	    return value.toString();
