@@ -62,6 +62,8 @@ public class ScheduleExecution extends JPanel
     
     private ScheduleExecutionTestPanel testPanel;
     
+    private boolean executionEditable;
+    
     private final FinalListModel finalListModel;
     
     JTextField identification;
@@ -108,6 +110,7 @@ public class ScheduleExecution extends JPanel
     
     private void jbInit(boolean editable) {
         
+        executionEditable = editable;
         JPanel infoPanel = new JPanel(new GridBagLayout());
         infoPanel.setBorder(new EtaTitledBorder(
                 " Details ", SchedulePanel.titleInsets, 
@@ -267,7 +270,7 @@ public class ScheduleExecution extends JPanel
                 
             }
         }
-        testPanel.setEnabled(true);
+        testPanel.setEnabled(executionEditable);
         updateFinalList();
         }
     
@@ -453,7 +456,7 @@ public class ScheduleExecution extends JPanel
                 GetFileListResponse response = new GetFileListResponse(table);
                 response.setContextData(tableType);
                 client.processTransaction(response);
-            }else{
+            }else if(clients.size() == 1){
                 update();
             }
         }
@@ -559,7 +562,6 @@ public class ScheduleExecution extends JPanel
             // Columns already exist from the super constructor. Turning auto-creation off keeps
             // the widths set below when the model fires data-changed.
             this.setAutoCreateColumnsFromModel(false);
-            getModel().addTableModelListener(this);
             
             setDefaultRenderer(JCheckBox.class, new JCheckBoxCellRenderer());
             setDefaultEditor(JCheckBox.class, new DefaultCellEditor(
@@ -697,7 +699,7 @@ public class ScheduleExecution extends JPanel
                 }
             }
             getColumnModel().getColumn(1).setPreferredWidth(columnWidth);
-            setEnabled(true);
+            setEnabled(executionEditable);
         }
         /**
          * Column 0 events drive check handling and column 2 events drive version handling.
