@@ -170,9 +170,9 @@ public class ScheduleExecutionTestPanel extends JScrollPane {
             TransactionBody.Table testList = schedExec.testPlanList.getTestList(idx);
             for (int line = 0; line < schedExec.execTableList.getRowCount(); line++) {
                 if (schedExec.execTableList.isCheckedAt(line)) {
-                    if (ADD_LINES == op)
+                    if ((ADD_LINES == op) && (null != testList))
                         model.addTestCases(line, idx, testList);
-                    else if (UPDATE_LINES == op)
+                    else if ((UPDATE_LINES == op) && (null != testList))
                         model.updateTestCases(line, idx, testList);
                     else if (REMOVE_LINES == op)
                         model.removeTestCases(line, idx, false);
