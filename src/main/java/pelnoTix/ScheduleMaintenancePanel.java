@@ -177,6 +177,9 @@ public class ScheduleMaintenancePanel extends JPanel
 
 	public void processTransaction(Transaction.GetScheduleInformationResponse sRes) {
 		if(adminSchedule != null) {
+			if(!adminSchedule.isSafeToClose()) {
+				return;
+			}
 			removeSchedulePane();
 		}
 		updateStarted();
