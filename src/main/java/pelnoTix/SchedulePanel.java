@@ -65,6 +65,7 @@ public class SchedulePanel
 		super(JSplitPane.VERTICAL_SPLIT);
 		this.scheduleID = null ;
 		init(false);
+		fireUpdateStarted();
 		processTransaction(msg);
 	}
 	
@@ -98,6 +99,7 @@ public class SchedulePanel
 		// This is paired with fireUpdateFinished at the end of handling the
 		// GetScheduleInformationResponse.
 		fireUpdateStarted();
+		detailRequestPending = true;
 		Transaction trans = new Transaction.GetScheduleInformationRequest(getScheduleID());
 		((DispatcherProtocol.ETA_ComCC_Req_GetScheduleInformation)trans.control)
 			.bDetailed = true;
@@ -110,6 +112,11 @@ public class SchedulePanel
 	public void processTransaction(Transaction.Error msg) {
 		new EtaErrorDialog(msg);
 		Object context = msg.getContextData();
+		// The detail request from run() carries no context; its started update is finished here.
+		if(context == null && detailRequestPending) {
+			detailRequestPending = false;
+			fireUpdateFinished();
+		}
 		// The toggle button is released so the user can trigger the request again.
 		if(context instanceof javax.swing.JToggleButton) {
 			/* Release the toggle button that triggered the failed request */
@@ -148,6 +155,7 @@ public class SchedulePanel
 		msg.getContextData().setSelected(false);
 	}
 	public void processTransaction(Transaction.GetScheduleInformationResponse response) {
+		detailRequestPending = false;
 		currentSchedule = response.body;
 		setScheduleID( currentSchedule.getString(0, "SCHED_ID") );
 		
@@ -324,6 +332,7 @@ public class SchedulePanel
 	 * fireUpdateStarted must be paired with one fireUpdateFinished.
 	 */
 	private int updateCount=0;
+	private boolean detailRequestPending=false;
 	public void fireUpdateStarted() {
 		if(0 == updateCount++) {
 			for(int i=0; i < updateListeners.size(); i++) {
