@@ -424,7 +424,8 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
 
     public void put(EtaIPCBuffer bb) {
       super.put(bb);
-      bb.put(data);
+      if (data != null)
+        bb.put(data);
     }
     public String toString() {
       return data != null ? (new PascalString(new EtaIPCBuffer(data))).toString() : "";
@@ -435,7 +436,7 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
     }
 
     public int hashCode() {
-      return eActionType.hashCode() ^ new String(data).hashCode();
+      return eActionType.hashCode() ^ (data == null ? 0 : new String(data).hashCode());
     }
 
     public boolean equals(Object obj) {
@@ -501,14 +502,16 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
 
     public void put(EtaIPCBuffer bb) {
       super.put(bb);
-      data.put(bb);
+      if (!bNull)
+        data.put(bb);
     }
     public String toString() {
-      return data.toString();
+      return data != null ? data.toString() : "";
     }
     public void print(PrintStream o) {
       o.println(toString());
-      data.print(o);
+      if (data != null)
+        data.print(o);
     }
   }
 
@@ -725,6 +728,8 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
       }
       assert(partialBody.inflater.needsInput());
       bb.skip((int) (partialBody.inflater.getBytesRead() - previous));
+      if (partialBody.inflater.finished())
+        partialBody.inflater.end();
       return partialBody;
     }
     @SuppressWarnings("null")
@@ -1228,12 +1233,12 @@ public interface TransactionBody extends DBAMProtocol, DispatcherProtocol {
         public void undo() throws CannotUndoException {
           super.undo();
           table.get(rowIndex).set(columnIndex, from);
-          fireTableCellUpdated(rowIndex, columnIndex);
+          fireTableCellUpdated(rowIndex, columns.indexOf(columnIndex));
         }
         public void redo() throws CannotRedoException {
           super.redo();
           table.get(rowIndex).set(columnIndex, to);
-          fireTableCellUpdated(rowIndex, columnIndex);
+          fireTableCellUpdated(rowIndex, columns.indexOf(columnIndex));
         }
         
         public String getPresentationName() {
