@@ -549,10 +549,12 @@ public class UserManagementPanel
             	currentUser = mUserPopup.getSelectedItem();
             	// Removing and re-adding moves the updated item to the end. The selection is
             	// restored if this item was the one selected.
+            	mUserPopup.removeItemListener(this);
             	mUserPopup.removeItem(newItem);
             	mUserPopup.addItem(newItem);
             	if (newItem.equals(currentUser))
             		mUserPopup.setSelectedItem(newItem);
+            	mUserPopup.addItemListener(this);
             	break;
             	
             case eRecordOperator_Delete:
@@ -614,6 +616,8 @@ public class UserManagementPanel
 
 		if (t.size() != 1)
 		{
+			mCache = null;
+			return;
 		}
 		
         // This replaces the key field that blankForm set to NEW_USER. If the table has no USER_KEY
@@ -730,7 +734,7 @@ public class UserManagementPanel
 		    if ("USER_PASSWORD".equals(key) || PASSWORD_CONFIRM.equals(key))
             {
 		    	// A password field equal to its cached value is skipped. If only one of the pair
-		    	// changed, the other is skipped, so no password is sent.
+		    	// changed, the other is skipped and the check after the loop reports a mismatch.
 		    	if (textVal.equals(cellData))
 		            continue;
 		        
@@ -751,6 +755,8 @@ public class UserManagementPanel
 
             queryTableItems.put(key, new TransactionBody.TableItem(key, textVal));
 		}
+		if (password != null && !queryTableItems.containsKey("USER_PASSWORD"))
+			throw new Exception("Passwords do not match.");
 		return new TransactionBody.Table(queryTableItems.values());
 	}
 	
