@@ -120,6 +120,8 @@ class WeekDayModel extends MetaPixelTableModel {
     public PixelTableColumn<NodeLockoutObject> getPTC(Calendar date, String hostName) {
         // names must be in sorted order for the binary search
         int host = Arrays.binarySearch(hostNames, hostName);
+        if (host < 0)
+            return null;
 
         // Column counted from the standard first day of the week, always 0..6.
         int column = (date.get(Calendar.DAY_OF_WEEK) - GuiProtocol.standardFirstDayOfWeek() + 7) % 7;
