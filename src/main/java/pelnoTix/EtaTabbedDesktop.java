@@ -1005,7 +1005,7 @@ public class EtaTabbedDesktop extends JPanel implements ChangeListener {
 					((TabPane) etaTabBar.getComponentAt(i)).updateLnF();
 				}
 			} else if ("name".equals(e.getPropertyName())) {
-				setTitleOf((Component) e.getSource(), e.getNewValue().toString());
+				setTitleOf((Component) e.getSource(), (String) e.getNewValue());
 			}
 		}
 
