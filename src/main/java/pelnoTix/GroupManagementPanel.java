@@ -486,6 +486,8 @@ public class GroupManagementPanel extends JScrollPane implements Runnable,
 		cache = t;
 
 		if (t.size() != 1) {
+			cache = null;
+			return;
 		}
 		readIntoMap(t, "USER_KEY");
 		readIntoMap(t, "USER_TYPE");
