@@ -818,7 +818,7 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 		
 		public boolean isValidPosition()
 		{
-			return isPositionSet() && isLocationSet();
+			return isLocationSet();
 		}
 		
 		public boolean isLocationSet()
