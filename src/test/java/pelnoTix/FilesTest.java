@@ -229,6 +229,22 @@ public class FilesTest {
 		Lab.waitFor(() -> text.getCaretPosition() == 0);
 	}
 
+	@Test
+	public void findNextInATableWithNothingSelectedReachesAHitInTheLastCell() throws Exception {
+		assertEquals("saved v1", upload(file("find-last.slotTable", "SLOT\tCARD", "1\talpha", "2\tneedle")));
+		DisplayFile view = openFromTree("Slot Tables", "find-last.slotTable (v1)");
+		DisplayTableData table = (DisplayTableData) view.getDisplayComponent();
+		DisplayFileSearcher searcher = Lab.field(table, "searcher");
+		Lab.waitFor(() -> table.isShowing() && table.getRowCount() == 2);
+		Lab.onEdt(() -> {
+			table.clearSelection();
+			searcher.pattern = "needle";
+			return null;
+		});
+		searcher.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, "Find Next"));
+		Lab.waitFor(() -> table.getSelectedRow() == 1 && table.getSelectedColumn() == 1);
+	}
+
 	@Test(timeout = 5000)
 	public void theSearchWrapsBothWaysToTheOnlyHit() {
 		JTextArea area = new JTextArea("ab and more");

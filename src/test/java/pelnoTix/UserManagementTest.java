@@ -97,6 +97,15 @@ public class UserManagementTest {
 		});
 		Lab.later(save::doClick);
 		assertEquals("java.lang.Exception: User ID field is empty", Lab.dialogMessage());
+
+		// a password in one field only
+		Lab.onEdt(() -> {
+			type(form, "USER_IDENTIFICATION", "dave");
+			type(form, "PASSWORD_CONFIRM", "");
+			return null;
+		});
+		Lab.later(save::doClick);
+		assertEquals("java.lang.Exception: Passwords do not match.", Lab.dialogMessage());
 		assertNull(stored("dave"));
 		assertEquals(users, Lab.standIn.store.rows("users").size());
 	}
