@@ -132,7 +132,7 @@ implements TreeSelectionListener{
 		// Context
 		EtaTransactionContext context =
 			new EtaTransactionContext(
-				133169153);
+				DispatcherProtocol.eTransaction_ChatCommand);
 		// Responses for this ticket are processed by the new frame.
 		context.setTransactionProcessor(chatroomFrame);
 		

@@ -246,7 +246,7 @@ implements TransactionTicketProcessor, // Processor
 			t.control).uTicket);
 		
 		EtaTransactionContext context = new EtaTransactionContext(
-			133169153);
+			eTransaction_ChatCommand);
 		context.setTransactionProcessor(
 			chatroomFrame);
 		

@@ -522,7 +522,7 @@ public abstract class Transaction<C extends DispatcherProtocol.ETA_ComCC, B exte
 			case 1048769: return isRequest ?
 				GetFileAttributeListRequest.class : GetFileAttributeListResponse.class;
 
-			case 133169153: return ChatCommand.class;
+			case eTransaction_ChatCommand: return ChatCommand.class;
 			case 4194304: return isRequest ?
 				CreateChatroomRequest.class : CreateChatroomResponse.class;
 				
