@@ -184,7 +184,8 @@ public class FilesTest {
 		Object menus = Lab.field(text, "listener");
 		JMenuItem unlock = Lab.field(menus, "unlockRevert");
 		JMenuItem save = Lab.field(menus, "saveAs");
-		Lab.waitFor(() -> unlock.isEnabled());
+		// Unlock reads the file information, which follows the content
+		Lab.waitFor(() -> unlock.isEnabled() && Lab.field(text, "fileInformation") != null);
 		Lab.onEdt(() -> {
 			unlock.doClick();
 			return null;
