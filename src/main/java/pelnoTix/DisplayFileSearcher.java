@@ -163,13 +163,7 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 			// Clear the search.
 			searchTimedOut();
 			if(advancer != null)
-			{
 				advancer.cancel();
-				synchronized(advancer)
-				{
-					advancer.notify();
-				}
-			}
 			advancer = null;
 			setNoPattern();
 		}
@@ -250,10 +244,6 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 		if(advancer != null)
 		{
 			advancer.cancel();
-			synchronized(advancer)
-			{
-				advancer.notify();
-			}
 			advancer = null;
 		}
     }
@@ -284,12 +274,6 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 			{
 				// pattern or direction has changed. Cancel the old and make a new one.
 				advancer.cancel();
-				// cancel() is set before notify(), so the woken thread sees cancelSearch and
-				// leaves its loop instead of taking another step.
-				synchronized(advancer)
-	    		{
-					advancer.notify();
-	    		}
 				advancer = null;
 			}
 		}
@@ -310,9 +294,11 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 			cancelSearch = false;
 			localPattern = in_pattern;
 		}
-		public void cancel()
+		/** Sets the flag before waking the thread, so it leaves its loop instead of taking a step. */
+		public synchronized void cancel()
 		{
 			cancelSearch = true;
+			notify();
 		}
 		public void run()
 		{
