@@ -2987,17 +2987,17 @@ public abstract class Transaction<C extends DispatcherProtocol.ETA_ComCC, B exte
 	}
 	
 	public static class ModifyNodeLockoutResponse extends 
-	Transaction<ETA_ComCC_Req_ModifyNodeLockout, TransactionBody.Table, AbstractButton> {
+	Transaction<ETA_ComCC_Res_ModifyNodeLockout, TransactionBody.Table, AbstractButton> {
 		public ModifyNodeLockoutResponse() {
 		super(
-				new ETA_ComCC_Req_ModifyNodeLockout(), 
+				new ETA_ComCC_Res_ModifyNodeLockout(), 
 				new TransactionBody.Table()
 		);
 		}
 	
 		public ModifyNodeLockoutResponse(
 				Transaction t, 
-				ETA_ComCC_Req_ModifyNodeLockout control, 
+				ETA_ComCC_Res_ModifyNodeLockout control, 
 				TransactionBody.Table b) 
 		{
 			super(t, control ,b);
@@ -3029,17 +3029,17 @@ public abstract class Transaction<C extends DispatcherProtocol.ETA_ComCC, B exte
 	}
 	
 	public static class DeleteNodeLockoutResponse extends 
-	Transaction<ETA_ComCC_Req_DeleteNodeLockout, TransactionBody.Null, AbstractButton> {
+	Transaction<ETA_ComCC_Res_DeleteNodeLockout, TransactionBody.Null, AbstractButton> {
 	
 		public DeleteNodeLockoutResponse() {
 			super(
-				new ETA_ComCC_Req_DeleteNodeLockout(),
+				new ETA_ComCC_Res_DeleteNodeLockout(),
 				new TransactionBody.Null()
 			);
 		}
 		public DeleteNodeLockoutResponse(
 				Transaction query, 
-				ETA_ComCC_Req_DeleteNodeLockout control, 
+				ETA_ComCC_Res_DeleteNodeLockout control, 
 				TransactionBody.Null nullBody) {
 			super(query, control, nullBody);
 		}
