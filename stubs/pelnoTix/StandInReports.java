@@ -24,7 +24,8 @@ import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
  * eta:/Executions/[XAXIS=k,.../][YAXIS=k,.../][constraint/...] is a page counting the executions
  * that meet the constraints (KEY, a match symbol, a value) by the values of the axis keys, each
  * count a link to eta:/List/... with the same constraints, which answers with the executions
- * themselves. Summary queries are kept in "summaries"; their fields are the "summaryfields"
+ * themselves; eta:/Record/<EXEC_KEY>/<name> is an action that opens that execution's report tabs.
+ * Summary queries are kept in "summaries"; their fields are the "summaryfields"
  * records.
  */
 class StandInReports implements DispatcherProtocol {
@@ -209,6 +210,17 @@ class StandInReports implements DispatcherProtocol {
 			s.send(data.header.eTransactionType, request.header.uTHISSequenceNumber, data.control, StandInDispatcher.table(executions, EXEC_LIST));
 			return;
 		}
+		if (parts.length > 3 && "Record".equals(parts[1])) {
+			// eta:/Record/<EXEC_KEY>/<name> is an action that opens the execution's report tabs
+			EtaIPCBuffer action = new EtaIPCBuffer();
+			new TransactionBody.ActionData(EActionType.eActionType_RightTabs, EActionWhen.eActionWhen_SelectItem, StandInTree.words("ExecRecord", parts[2]))
+					.put(action);
+			action.flip();
+			byte[] bytes = new byte[action.remaining()];
+			action.get(bytes);
+			content(s, request, "application/x-eta-action", bytes);
+			return;
+		}
 		String base = "eta:/List/" + (constraints.isEmpty() ? "" : String.join("/", constraints) + "/");
 		StringBuilder page = new StringBuilder("<html><head><title>Executions" + (x.isEmpty() && y.isEmpty() ? "" : " by " + String.join(", ", x)
 				+ (y.isEmpty() ? "" : " and " + String.join(", ", y))) + "</title></head><body><h2>" + executions.size() + " executions");
@@ -229,18 +241,22 @@ class StandInReports implements DispatcherProtocol {
 			page.append("</tr>");
 		}
 		page.append("</table></body></html>");
+		content(s, request, "text/html", page.toString().getBytes());
+	}
+
+	/** Answers with a file of the content type and the content. */
+	static void content(StandInDispatcher.Session s, Transaction request, String type, byte[] bytes) {
 		@SuppressWarnings("unchecked")
 		TransactionBody.File<TransactionBody.FileRecord> mime = (TransactionBody.File<TransactionBody.FileRecord>) TransactionBody.File
 				.create(EFileType.eFileType_None, EFileFormat.eFileFormat_Mime);
-		mime.add(new TransactionBody.StringRecord("text/html"));
-		byte[] html = page.toString().getBytes();
+		mime.add(new TransactionBody.StringRecord(type));
 		mime.add(new TransactionBody.FileRecord() {
 			public void put(EtaIPCBuffer bb) {
-				bb.put(html);
+				bb.put(bytes);
 			}
 
 			public void print(java.io.PrintStream o) {
-				o.println(page);
+				o.println(new String(bytes));
 			}
 		});
 		s.reply(request, new ETA_ComCC_Res_CallAction(), mime);

@@ -441,7 +441,13 @@ public class ExecutionSummaryReport	extends JPanel
 						String d = URLDecoder.decode(path[path.length-2], "UTF-8");
 						xact.setContextData(new ActionContext(content, new String[]{d,f}));
 						xact.queueOut(this.target);
-						// Returns before the loader is cleared and before the bar refresh below.
+						// The page is unchanged, so the loader is cleared as on an error and the same
+						// link can be followed again; the bar refresh below is skipped.
+						if(this.target.loader == this)
+						{
+							this.target.loader = null;
+							this.target.currentUri = null;
+						}
 						return;
 					}
 					else

@@ -112,7 +112,7 @@ public class ReportsTest {
 
 	@Test
 	public void aSummaryPageCountsItsLinkListsTheExecutionsAndDetailsOpensTheOneShown() throws Exception {
-		execution("page a", "done", "execution");
+		Map<String, String> a = execution("page a", "done", "execution");
 		Map<String, String> b = execution("page b", "done", "execution");
 		TreePath page = entry("Executions by status", null);
 		select(page, DispatcherProtocol.EActionWhen.eActionWhen_SelectItem, null);
@@ -124,6 +124,20 @@ public class ReportsTest {
 		select(page, DispatcherProtocol.EActionWhen.eActionWhen_SelectItem, null);
 		Thread.sleep(500);
 		assertEquals(1, Lab.onEdt(() -> tabs(ExecutionSummaryReport.class).size()).intValue());
+
+		// a record link opens the execution's report tabs, and once they are closed, again
+		for (int i = 0; i < 2; i++) {
+			Lab.onEdt(() -> {
+				report.hyperlinkUpdate(new HyperlinkEvent(report.pane, HyperlinkEvent.EventType.ACTIVATED,
+						new URL("eta:/Record/" + a.get("EXEC_KEY") + "/Record")));
+				return null;
+			});
+			DisplayEtaReportFile record = report(a.get("EXEC_KEY"));
+			Lab.onEdt(() -> {
+				PelnoTixMain.getGuiPanel().removeTab(record);
+				return null;
+			});
+		}
 
 		Lab.onEdt(() -> {
 			report.hyperlinkUpdate(new HyperlinkEvent(report.pane, HyperlinkEvent.EventType.ACTIVATED,
