@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -305,14 +306,32 @@ public class DisplayFileSearcher implements KeyListener, ActionListener, CloseLi
 			// Take one search step, update the highlights, then wait to be woken for the next step.
 			while(true)
 			{
-				if (target instanceof DisplayTreeTableData)
-					findTreeStep((DisplayTreeTableData)target, advanceForward);
-				else if (target instanceof DisplayTextData)
-					findTextNext((DisplayTextData)target, advanceForward);
-				else if (target instanceof DisplayListData)
-					findListNext((DisplayListData)target, advanceForward);
-				else if (target instanceof DisplayTableData)
-					findTableNext((DisplayTableData)target, advanceForward);
+				// The step reads the target and moves the searcher, which the keys and
+				// updateHighlights also use, so it runs on the event dispatch thread.
+				try
+				{
+					SwingUtilities.invokeAndWait(new Runnable()
+					{
+						public void run()
+						{
+							if (target instanceof DisplayTreeTableData)
+								findTreeStep((DisplayTreeTableData)target, advanceForward);
+							else if (target instanceof DisplayTextData)
+								findTextNext((DisplayTextData)target, advanceForward);
+							else if (target instanceof DisplayListData)
+								findListNext((DisplayListData)target, advanceForward);
+							else if (target instanceof DisplayTableData)
+								findTableNext((DisplayTableData)target, advanceForward);
+						}
+					});
+				}
+				catch(InterruptedException ie)
+				{
+				}
+				catch(InvocationTargetException ite)
+				{
+					throw new RuntimeException(ite.getCause());
+				}
 				
 				// Highlights and selection are updated on the event dispatch thread.
 				// HighlightUpdater is only used as a Runnable here, never started as a thread.
