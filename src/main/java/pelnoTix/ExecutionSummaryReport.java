@@ -401,6 +401,16 @@ public class ExecutionSummaryReport	extends JPanel
 			this.url = url;
 		}
 		
+		/** Unless superseded, clears the loader and the current address so any address loads again. */
+		void release()
+		{
+			if(this.target.loader == this)
+			{
+				this.target.loader = null;
+				this.target.currentUri = null;
+			}
+		}
+		
 		@Override
 		public void run()
 		{
@@ -441,13 +451,9 @@ public class ExecutionSummaryReport	extends JPanel
 						String d = URLDecoder.decode(path[path.length-2], "UTF-8");
 						xact.setContextData(new ActionContext(content, new String[]{d,f}));
 						xact.queueOut(this.target);
-						// The page is unchanged, so the loader is cleared as on an error and the same
-						// link can be followed again; the bar refresh below is skipped.
-						if(this.target.loader == this)
-						{
-							this.target.loader = null;
-							this.target.currentUri = null;
-						}
+						// The page is unchanged, so the loader is released as on an error and the
+						// same link can be followed again; the bar refresh below is skipped.
+						this.release();
 						return;
 					}
 					else
@@ -473,11 +479,7 @@ public class ExecutionSummaryReport	extends JPanel
 			}
 			catch(IOException ex)
 			{
-				if(this.target.loader == this)
-				{
-					this.target.loader = null;
-					this.target.currentUri = null;
-				}
+				this.release();
 				new EtaErrorDialog(ex, this.target, "Connection Error");
 			}
 		}
